@@ -1,0 +1,51 @@
+package fennotra;
+
+public class ChatEntry {
+
+    public String ChatDesc, DDate, studentID, chatOrgin;
+
+    public ChatEntry(){
+
+    }
+    public ChatEntry(String chatDesc, String DDate, String sID, String cOrigin){
+        this.ChatDesc = chatDesc;
+        this.DDate = DDate;
+        this.studentID = sID;
+        this.chatOrgin = cOrigin;
+    }
+
+    public String getChatDesc() {
+        return ChatDesc;
+    }
+
+    public void setChatDesc(String chatDesc) {
+        ChatDesc = chatDesc;
+    }
+
+    public String getDDate() {
+        return DDate;
+    }
+
+    public void setDDate(String DDate) {
+        this.DDate = DDate.substring(0,10);
+    }
+
+    public String getstudentID() {
+        return studentID;
+    }
+
+    public void setstudentID(String studentID) {
+        this.studentID = studentID;
+    }
+
+    public String getchatOrgin() {
+        return chatOrgin;
+    }
+
+    public void setChatOrgin(String chatOrgin) {
+        this.chatOrgin = chatOrgin;
+    }
+
+
+
+}

@@ -1,0 +1,177 @@
+package fennotra;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.DividerItemDecoration;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonArrayRequest;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class studentchat extends AppCompatActivity {
+    private List<ChatEntry> chatlist;
+    private RecyclerView cList;
+    private RecyclerView.Adapter adapter;
+    private DividerItemDecoration dividerItemDecoration;
+    private String url;
+    private LinearLayoutManager linearLayoutManager;
+    EditText chattext;
+    Button btnsendchat,homebtn;
+    SharedPreferences pref;
+    String userrol,tname;
+    String stud;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_studentchat);
+        btnsendchat=(Button)findViewById(R.id.sendchat);
+        homebtn=(Button)findViewById(R.id.homebutton);
+        stud=getIntent().getExtras().getString("studid");
+         pref = getSharedPreferences("mypref", Context.MODE_PRIVATE);
+        userrol=pref.getString("userrole",null);
+        tname=pref.getString("Name",null);
+        String[] tnam=tname.split(",");
+        tname=tnam[0];
+        if(userrol.equals("teacher"))
+        {
+            tname="Teacher "+tname;
+        }
+
+        setTitle(" Messages - student number : "+stud);
+        url="http://school.example/api/School/GetChatEntries?studnumber="+stud;
+        cList=(RecyclerView)findViewById(R.id.chatLists);
+        chatlist=new ArrayList<>();
+        adapter=new ChatAdapter(getApplicationContext(),chatlist);
+        linearLayoutManager = new LinearLayoutManager(this);
+        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        dividerItemDecoration = new DividerItemDecoration(cList.getContext(), linearLayoutManager.getOrientation());
+        cList.setHasFixedSize(true);
+        cList.setLayoutManager(linearLayoutManager);
+        cList.setAdapter(adapter);
+        getData();
+        btnsendchat.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                sendchat();
+            }
+        });
+
+        homebtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                if(userrol.equals("student")) {
+                    Intent intent = new Intent(studentchat.this, studentHome.class);
+                    startActivity(intent);
+                }
+                else
+                {
+                    Intent intent = new Intent(studentchat.this, teacherHome.class);
+                    startActivity(intent);
+                }
+
+            }
+        });
+    }
+
+
+
+    private void getData(){
+
+        final ProgressDialog progressDialog = new ProgressDialog(this);
+        progressDialog.setMessage("Loading...");
+        progressDialog.show();
+
+        JsonArrayRequest request = new JsonArrayRequest(url,
+                new Response.Listener<JSONArray>() {
+                    @Override
+                    public void onResponse(JSONArray response) {
+                        for (int i = 0; i < response.length(); i++) {
+                            try {
+                                JSONObject json = response.getJSONObject(i);
+                                ChatEntry cList = new ChatEntry();
+                                cList.setChatDesc(json.getString("ChatDesc"));
+                                cList.setDDate(json.getString("ChatDate"));
+                                cList.setChatOrgin(json.getString("ChatOrigin"));
+                                chatlist.add(cList);
+                            } catch (JSONException e) {
+                                e.printStackTrace();
+                                progressDialog.dismiss();
+                            }
+                        }
+                        adapter.notifyDataSetChanged();
+                        progressDialog.dismiss();
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Log.e("Volley", error.toString());
+                progressDialog.dismiss();
+            }
+        });
+        Volley.newRequestQueue(this).add(request);
+    }
+
+    public void sendchat()
+    {
+        url="http://school.example/api/School/AddStudChats";
+        chattext=(EditText)findViewById(R.id.chatinput);
+
+        StringRequest stringRequest2 = new StringRequest(Request.Method.POST,url,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("Response", response);
+                    }
+                }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+            }
+        })
+        {
+            @Override
+            protected Map<String, String> getParams() {
+                Map<String,String> params = new HashMap<String, String>();
+                params.put("studentID",stud );
+                params.put("ChatDesc",chattext.getText().toString());
+                params.put("ChatOrigin",tname);
+                return params;
+            }
+        };
+
+        Volley.newRequestQueue(this).add(stringRequest2);
+
+        Toast.makeText(getApplicationContext(),"Added Successful",Toast.LENGTH_SHORT).show();
+        // reopen this screen so the chat list is reloaded
+        Intent intent = new Intent(studentchat.this, studentchat.class);
+        intent.putExtra("studid",stud);
+        startActivity(intent);
+        btnsendchat.onEditorAction(EditorInfo.IME_ACTION_DONE);
+    }
+
+
+}
