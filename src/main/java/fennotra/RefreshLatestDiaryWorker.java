@@ -19,7 +19,7 @@ public class RefreshLatestDiaryWorker extends Worker {
 
     @NonNull
     @Override
-    public Result doWork() {
+    public WorkerResult doWork() {
 
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url,
                 new Response.Listener<JSONArray>() {
@@ -41,6 +41,6 @@ public class RefreshLatestDiaryWorker extends Worker {
                 .putString("refreshTime",  "" + System.currentTimeMillis())
                 .build();
         setOutputData(outputData);
-        return Result.SUCCESS;
+        return WorkerResult.SUCCESS;
     }
 }
