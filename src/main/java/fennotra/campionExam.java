@@ -56,9 +56,9 @@ public class campionExam extends AppCompatActivity implements AdapterView.OnItem
         spinner.setAdapter(adapter);
         Intent intent = getIntent();
         studentclass = intent.getStringExtra("studclass");
-        // Throws if the "studclass" extra is missing. For "Class IX" only the first choice is
-        // meaningful, and the other two become empty strings.
-        if(studentclass.equals("Class IX")){
+        // Throws if the "studclass" extra is missing. For Class IX (any division) only the first
+        // choice is meaningful, and the other two become empty strings.
+        if(studentclass.substring(0,studentclass.length()-2).equals("Class IX")){
             exams[0] = "Annual Exam";
             exams[1] = "";
             exams[2] = "";

@@ -23,6 +23,7 @@ public class teacherHome extends AppCompatActivity {
 
         if(pref.getString("userrole",null).equals("student")){
             Intent intent=new Intent(teacherHome.this,login.class);
+            intent.putExtra("role","teacher");
             startActivity(intent);
         }
 
