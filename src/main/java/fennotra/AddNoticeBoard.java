@@ -55,24 +55,6 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
         String content = noticeText.getText().toString().trim();
         String Noticedate = noticeDate.getText().toString().trim();
 
-        if (name.isEmpty()) {
-            noticeName.setError("Heading can't be empty");
-            noticeName.requestFocus();
-            return;
-        }
-
-        if (content.isEmpty()) {
-            noticeText.setError("Content can't be empty");
-            noticeText.requestFocus();
-            return;
-        }
-
-        if (Noticedate.isEmpty()) {
-            noticeDate.setError("Date can't be empty");
-            noticeDate.requestFocus();
-            return;
-        }
-
         if (mDatabase.addNotice(name, content, Noticedate, status)) {
             Toast.makeText(this, "Notice Added", Toast.LENGTH_SHORT).show();
         } else {
@@ -134,13 +116,30 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
     }
 
     private void saveNameToServer() {
-        final ProgressDialog loading = new ProgressDialog(this);
-        loading.setMessage("Saving Notice...");
-        loading.show();
-
         final String notiname = noticeName.getText().toString().trim();
         final String notitext = noticeText.getText().toString().trim();
         final String notidate = noticeDate.getText().toString().trim();
+        if (notiname.isEmpty()) {
+            noticeName.setError("Heading can't be empty");
+            noticeName.requestFocus();
+            return;
+        }
+
+        if (notitext.isEmpty()) {
+            noticeText.setError("Content can't be empty");
+            noticeText.requestFocus();
+            return;
+        }
+
+        if (notidate.isEmpty()) {
+            noticeDate.setError("Date can't be empty");
+            noticeDate.requestFocus();
+            return;
+        }
+
+        final ProgressDialog loading = new ProgressDialog(this);
+        loading.setMessage("Saving Notice...");
+        loading.show();
 
         StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_SAVE_NAME,
                 new Response.Listener<String>() {
