@@ -1,7 +1,6 @@
 package fennotra;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,7 +15,6 @@ import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.text.method.ScrollingMovementMethod;
 import android.view.MotionEvent;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -141,13 +139,6 @@ public class BackgroundJobsTest extends SchoolAppHarness {
             while (c.moveToNext()) ids.add(c.getInt(1));
         }
         return ids;
-    }
-
-    private static List<String> headers(ListView list) {
-        ListAdapter adapter = list.getAdapter();
-        List<String> out = new ArrayList<>();
-        for (int i = 0; i < adapter.getCount(); i++) out.add(text(adapter.getView(i, null, list), R.id.textviewnoticeheaderall));
-        return out;
     }
 
     private static void post(String url, String form) throws IOException {

@@ -23,10 +23,4 @@ public class LaunchTest extends SchoolAppHarness {
         System.out.println("launched " + main.getLocalClassName() + ", notices synced: " + count(db)
                 + ", newest created " + newest.getString(0));
     }
-
-    static int count(DatabaseManager db) {
-        try (Cursor c = db.getAllNotices()) {
-            return c.getCount();
-        }
-    }
 }

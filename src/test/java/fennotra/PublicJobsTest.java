@@ -34,7 +34,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
         db.addNoticeFromServer("Old notice", "Gone", "01/01/2020", "Synced", "01/01/2020 08:00:00 AM");
         start(MainActivity.class);
-        waitFor("notices fetched again", () -> server.requests("GetCampNoticeFromDate") == 1 && LaunchTest.count(db) == 3);
+        waitFor("notices fetched again", () -> server.requests("GetCampNoticeFromDate") == 1 && count(db) == 3);
         List<String> expected = new ArrayList<>();
         for (Map<String, String> n : server.rows("notices")) expected.add(0, n.get("NoticeHeader") + "|Synced");
         List<String> local = new ArrayList<>();
@@ -95,7 +95,7 @@ public class PublicJobsTest extends SchoolAppHarness {
             assertEquals(facilities.listviewTitle[i], text(row, R.id.listview_facility_title));
         }
         View first = list.getAdapter().getView(0, null, list);
-        assertEquals(R.drawable.smartclass, iconOf(first, R.id.listview_facilityimage));
+        assertEquals(R.drawable.smartclass, drawableOf(first, R.id.listview_facilityimage));
     }
 
     // Job 5: contact page and its back button.
@@ -158,7 +158,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         for (int i = 0; i < rows.size(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             assertEquals(rows.get(i).get("Title"), text(row, R.id.title));
-            assertEquals(rows.get(i).get("ImgURL"), icons[i], iconOf(row, R.id.icon));
+            assertEquals(rows.get(i).get("ImgURL"), icons[i], drawableOf(row, R.id.icon));
         }
     }
 
@@ -209,13 +209,8 @@ public class PublicJobsTest extends SchoolAppHarness {
     private MainActivity launch() throws Exception {
         MainActivity main = start(MainActivity.class);
         DatabaseManager db = new DatabaseManager(main);
-        waitFor("launch sync", () -> LaunchTest.count(db) == server.rows("notices").size());
+        waitFor("launch sync", () -> count(db) == server.rows("notices").size());
         return main;
-    }
-
-    private static <T extends Activity> T open(Activity from, int id, Class<T> type) {
-        from.findViewById(id).performClick();
-        return follow(from, type);
     }
 
     private <T extends Activity> T signIn(login screen, String user, Class<T> home) throws Exception {
@@ -231,15 +226,4 @@ public class PublicJobsTest extends SchoolAppHarness {
         return RuntimeEnvironment.getApplication().getSharedPreferences("mypref", 0);
     }
 
-    private static List<String> headers(ListView list) {
-        List<String> out = new ArrayList<>();
-        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-            out.add(text(list.getAdapter().getView(i, null, list), R.id.textviewnoticeheaderall));
-        }
-        return out;
-    }
-
-    private static int iconOf(View row, int id) {
-        return shadowOf(((ImageView) row.findViewById(id)).getDrawable()).getCreatedFromResId();
-    }
 }

@@ -6,11 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.work.impl.WorkManagerImpl;
@@ -28,6 +31,8 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -125,12 +130,53 @@ public abstract class SchoolAppHarness {
         return start(type, nextStarted(from, type));
     }
 
+    /** Clicks a control of from and starts the screen that it opened. */
+    protected static <T extends Activity> T open(Activity from, int control, Class<T> type) {
+        from.findViewById(control).performClick();
+        return follow(from, type);
+    }
+
+    /** The stand-in's student of Class V A, logged in, at studentHome. */
+    protected static studentHome asha() {
+        logIn("student", "Asha", "Class V A", "1001");
+        return start(studentHome.class);
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     protected static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    protected static RecyclerView list(Activity activity, int id) {
+        return activity.findViewById(id);
+    }
+
+    protected static int count(Activity activity, int listId) {
+        return list(activity, listId).getAdapter().getItemCount();
+    }
+
+    /** The notices in the local DB. */
+    protected static int count(DatabaseManager db) {
+        try (Cursor c = db.getAllNotices()) {
+            return c.getCount();
+        }
+    }
+
+    /** The drawable resource that an ImageView of a row shows. */
+    protected static int drawableOf(View row, int imageId) {
+        return shadowOf(((ImageView) row.findViewById(imageId)).getDrawable()).getCreatedFromResId();
+    }
+
+    /** The headers that the notice board's list shows, top first. */
+    protected static List<String> headers(ListView list) {
+        List<String> out = new ArrayList<>();
+        for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
+            out.add(text(list.getAdapter().getView(i, null, list), R.id.textviewnoticeheaderall));
+        }
+        return out;
     }
 
     /** The bound row view at a list position. */

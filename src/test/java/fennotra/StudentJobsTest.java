@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.graphics.Color;
@@ -29,28 +28,6 @@ public class StudentJobsTest extends SchoolAppHarness {
     private static studentHome home(String name, String info, String id) {
         logIn("student", name, info, id);
         return start(studentHome.class);
-    }
-
-    private static studentHome asha() {
-        return home("Asha", "Class V A", "1001");
-    }
-
-    /** Taps a studentHome button and starts the screen it opened. */
-    private static <T extends Activity> T open(Activity from, int button, Class<T> type) {
-        from.findViewById(button).performClick();
-        return follow(from, type);
-    }
-
-    private static RecyclerView list(Activity a, int id) {
-        return a.findViewById(id);
-    }
-
-    private static int count(Activity a, int id) {
-        return list(a, id).getAdapter().getItemCount();
-    }
-
-    private static int medal(View row) {
-        return shadowOf(((ImageView) row.findViewById(R.id.imagemedal)).getDrawable()).getCreatedFromResId();
     }
 
     /** Job 10: welcome line, home and logout. */
@@ -148,14 +125,14 @@ public class StudentJobsTest extends SchoolAppHarness {
         View win = row(list(sports, R.id.wLists), 0);
         assertEquals("100 m race", text(win, R.id.windesc));
         assertEquals("Won : First prize", text(win, R.id.winposition));
-        assertEquals(R.drawable.goldmedal, medal(win));
+        assertEquals(R.drawable.goldmedal, drawableOf(win, R.id.imagemedal));
 
         ViewWins coci = open(home, R.id.btncoci, ViewWins.class);
         waitFor("co-curricular wins", () -> count(coci, R.id.wLists) == 1);
         View second = row(list(coci, R.id.wLists), 0);
         assertEquals("Elocution (English)", text(second, R.id.windesc));
         assertEquals("Won : Second prize", text(second, R.id.winposition));
-        assertEquals(R.drawable.silvermedal, medal(second));
+        assertEquals(R.drawable.silvermedal, drawableOf(second, R.id.imagemedal));
     }
 
     /** Job 15: the exam timetable per term. */

@@ -8,7 +8,6 @@ import android.content.*;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.*;
 
@@ -22,16 +21,12 @@ import java.util.*;
 public class TeacherJobsTest extends SchoolAppHarness {
 
     static teacherHome home(String name, String id) { logIn("teacher", name, "V A", id); return start(teacherHome.class); }
-    static studentHome asha() { logIn("student", "Asha", "Class V A", "1001"); return start(studentHome.class); }
     static void click(Activity a, int id) { a.findViewById(id).performClick(); }
-    static <T extends Activity> T open(Activity from, int button, Class<T> type) { click(from, button); return follow(from, type); }
 
     static void type(Activity a, int id, String s) { ((EditText) a.findViewById(id)).setText(s); }
     static String error(Activity a, int id) { return String.valueOf(((EditText) a.findViewById(id)).getError()); }
     static int[] vis(Activity a, int... ids) { return Arrays.stream(ids).map(i -> a.findViewById(i).getVisibility()).toArray(); }
-    static RecyclerView list(Activity a, int id) { return a.findViewById(id); }
     static View row(Activity a, int list, int pos) { return row(list(a, list), pos); }
-    static int count(Activity a, int id) { return list(a, id).getAdapter().getItemCount(); }
     static void select(Activity a, int id, int pos) throws InterruptedException {
         ((Spinner) a.findViewById(id)).setSelection(pos);
         settle();
@@ -107,8 +102,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
             View r = row(v, R.id.wLists, 1);
             assertEquals("Quiz " + c[2], text(r, R.id.windesc));
             assertEquals("Won : " + c[4] + " prize", text(r, R.id.winposition));
-            ImageView medal = r.findViewById(R.id.imagemedal);
-            assertEquals(c[5], shadowOf(medal.getDrawable()).getCreatedFromResId());
+            assertEquals(c[5], drawableOf(r, R.id.imagemedal));
         }
     }
 
@@ -155,10 +149,10 @@ public class TeacherJobsTest extends SchoolAppHarness {
             type(a, ids[i], values[i]);
         }
         assertEquals(3, server.rows("notices").size());
-        assertEquals(0, LaunchTest.count(db));
+        assertEquals(0, count(db));
 
         click(a, R.id.btnaddnotice);
-        waitFor("notice saved", () -> LaunchTest.count(db) == 1);
+        waitFor("notice saved", () -> count(db) == 1);
         assertTrue(has("notices", "NoticeHeader", "Quiz"));
         assertArrayEquals(new String[]{"Quiz", "Synced"}, newest(db));
         Notification n = shadowOf(a.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
@@ -167,7 +161,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         server.stop();
         type(a, R.id.textnoticeheader, "Holiday");
         click(a, R.id.btnaddnotice);
-        waitFor("notice kept", () -> LaunchTest.count(db) == 2);
+        waitFor("notice kept", () -> count(db) == 2);
         assertArrayEquals(new String[]{"Holiday", "Active"}, newest(db));
 
         click(a, R.id.btnviewnotice);
@@ -205,7 +199,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
 
         r.findViewById(R.id.buttondeletenotice).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor("notice deleted", () -> LaunchTest.count(db) == 1);
+        waitFor("notice deleted", () -> count(db) == 1);
         assertEquals(1, ad.getCount());
         assertEquals("Sports day", text(ad.getView(0, null, lv), R.id.textviewheader));
 
