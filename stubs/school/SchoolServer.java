@@ -122,7 +122,6 @@ public class SchoolServer {
             // target = everything between the method and the LAST " HTTP/" (the JVM sends spaces raw)
             int sp = line.indexOf(' '), end = line.lastIndexOf(" HTTP/");
             String method = line.substring(0, sp), target = line.substring(sp + 1, end > sp ? end : line.length()).trim();
-            if ("100-continue".equalsIgnoreCase(h.get("Expect"))) { out.write(ascii("HTTP/1.1 100 Continue\r\n\r\n")); out.flush(); }
             Res r = handle(method, target, h, readBody(in, h));
             String reason = switch (r.status) { case 200 -> "OK"; case 400 -> "Bad Request"; case 404 -> "Not Found"; case 405 -> "Method Not Allowed"; default -> "Internal Server Error"; };
             out.write(ascii("HTTP/1.1 " + r.status + " " + reason + "\r\nContent-Type: " + r.type + "\r\nContent-Length: "
@@ -138,18 +137,11 @@ public class SchoolServer {
         ByteArrayOutputStream b = new ByteArrayOutputStream();
         for (int c; (c = in.read()) != '\n'; b.write(c)) {
             if (c < 0) return b.size() == 0 ? null : b.toString(StandardCharsets.UTF_8);
-            if (b.size() > 65_536) throw new IOException("line too long");
         }
         return b.toString(StandardCharsets.UTF_8).replaceFirst("\r$", "");
     }
 
     static byte[] readBody(InputStream in, Map<String, String> h) throws IOException {
-        if (h.getOrDefault("Transfer-Encoding", "").toLowerCase().contains("chunked")) {
-            ByteArrayOutputStream b = new ByteArrayOutputStream();
-            for (int n; (n = Integer.parseInt(readLine(in).split(";")[0].trim(), 16)) > 0; readLine(in)) b.write(in.readNBytes(n));
-            for (String l; (l = readLine(in)) != null && !l.isEmpty(); ) { /* trailers */ }
-            return b.toByteArray();
-        }
         String cl = h.get("Content-Length");
         return cl == null ? new byte[0] : in.readNBytes(Integer.parseInt(cl.trim()));
     }
