@@ -11,12 +11,10 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -56,6 +54,7 @@ public class MainActivity extends AppCompatActivity {
         } else {
             getNoticeFromServer("12/1/2019");
         }
+        cursor.close();
     }
 
     private void getNoticeFromServer(String createDate) {
@@ -126,8 +125,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonRequest);
+        VolleySingleton.getInstance(context).addToRequestQueue(jsonRequest);
 
     }
    public void btnHome(View view)

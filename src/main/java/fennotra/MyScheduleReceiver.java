@@ -32,6 +32,7 @@ public class MyScheduleReceiver extends BroadcastReceiver {
         //reading the student string from shared preferences to get the class name
         SharedPreferences pref = context.getSharedPreferences("mypref", 0);
         String studentString = pref.getString("Name", null);
+        if (!"student".equals(pref.getString("userrole", null))) return; // no student has logged in
         String[] parts = studentString.split(",");
         String firstpart = parts[1];
 
@@ -52,6 +53,7 @@ public class MyScheduleReceiver extends BroadcastReceiver {
             getClassDiaryFromServer(diar, classname);
 
         }
+        cursor.close();
 
     }
 

@@ -58,6 +58,7 @@ public class NetworkStateChecker extends BroadcastReceiver {
                     );
                 } while (cursor.moveToNext());
             }
+            cursor.close();
 
             String noticedate;
 
@@ -71,6 +72,7 @@ public class NetworkStateChecker extends BroadcastReceiver {
                 noticedate = "12/1/2019";
                 getNoticeFromServer(noticedate);
             }
+            cursor1.close();
 
             }
 

@@ -9,7 +9,6 @@ import androidx.work.Worker;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import org.json.JSONArray;
 
@@ -35,7 +34,7 @@ public class RefreshLatestDiaryWorker extends Worker {
         });
 
 
-        Volley.newRequestQueue(getApplicationContext()).add(jsonArrayRequest);
+        VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(jsonArrayRequest);
 
         Data outputData = new Data.Builder()
                 .putString("refreshTime",  "" + System.currentTimeMillis())

@@ -67,6 +67,13 @@ public class ViewNoticeBoardAll extends AppCompatActivity {
             NoticeAdapterforAll adapter = new NoticeAdapterforAll(ViewNoticeBoardAll.this, R.layout.noticeboard_row, noticeList, mDatabase);
             listView.setAdapter(adapter);
         }
+        cursor.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     public void homeevent(View view){

@@ -90,6 +90,19 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         assertEquals(2, server.requests("GetClassDiaryForApp"));
     }
 
+    /** Job 28: with no student logged in (nobody, or a teacher) the broadcast asks for no diary. */
+    @Test
+    public void scheduleBroadcastWithoutStudentDoesNothing() throws Exception {
+        Intent schedule = new Intent(app, MyScheduleReceiver.class);
+        app.sendBroadcast(schedule);
+        settle();
+        logIn("teacher", "Ravi", "V A", "ravi");
+        app.sendBroadcast(schedule);
+        settle();
+        assertEquals(0, server.requests("GetClassDiaryForApp"));
+        assertTrue(diaryIds().isEmpty());
+    }
+
     /** Job 29: the one-time refresh runs the diary worker; the periodic one waits for a network. */
     @Test
     public void refreshSchedulerRunsDiaryWorkerAndSchedulesPeriodicWork() throws Exception {

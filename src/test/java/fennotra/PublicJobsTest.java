@@ -17,6 +17,8 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.android.volley.NetworkDispatcher;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -44,7 +46,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertEquals(expected, local);
     }
 
-    // Job 1: a later launch with the same newest date leaves the local notices alone.
+    // Job 1: a later launch with the same newest date leaves the local notices alone, and adds no request queue.
     @Test
     public void laterLaunchKeepsNoticesWhenDatesMatch() throws Exception {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
@@ -52,6 +54,10 @@ public class PublicJobsTest extends SchoolAppHarness {
         db.addNoticeFromServer("Local notice", "Kept", "09/01/2025", "Synced", rows.get(rows.size() - 1).get("NoticeCreateDate"));
         start(MainActivity.class);
         waitFor("last date asked", () -> server.requests("GetCampNoticeLastDate") == 1);
+        long dispatchers = volleyDispatchers();
+        start(MainActivity.class);
+        waitFor("last date asked again", () -> server.requests("GetCampNoticeLastDate") == 2);
+        assertEquals("each start reuses the app's request queue", dispatchers, volleyDispatchers());
         settle();
         assertEquals(0, server.requests("GetCampNoticeFromDate"));
         try (Cursor c = db.getAllNotices()) {
@@ -204,6 +210,10 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertEquals("Asha , Class V A", text(open(main, R.id.imagestudent, studentHome.class), R.id.welcomemsg));
         logIn("teacher", "Ravi", "V A", "ravi");
         assertEquals("Ravi", text(open(main, R.id.imageteacher, teacherHome.class), R.id.welcometeacher));
+    }
+
+    private static long volleyDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
     }
 
     private MainActivity launch() throws Exception {
