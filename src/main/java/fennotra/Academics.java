@@ -14,12 +14,11 @@ import android.widget.Spinner;
 import android.widget.TableLayout;
 import android.widget.TableRow;
 import android.widget.TextView;
+import android.widget.Toast;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
@@ -158,7 +157,7 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
             changelabels=(TextView) findViewById(R.id.cosh4);
             changelabels.setText("GK");
         }
-        else if(studentclass.equals("Class IX")){
+        else if(studentclass.equals("Class IX") || studentclass.equals("Class X")){
             studSec="Secondary";
             TableLayout secondarycontent= (TableLayout) findViewById(R.id.sectionsecondary);
             secondarycontent.setVisibility(View.VISIBLE);
@@ -202,6 +201,15 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // a cell shown red as "Ab" for an earlier exam takes the plain colour again
+                for (int section : new int[] {R.id.sectionprimiddle, R.id.sectionsecondary, R.id.sectionssec}) {
+                    TableLayout table = (TableLayout) findViewById(section);
+                    for (int r = 0; r < table.getChildCount(); r++) {
+                        if (!(table.getChildAt(r) instanceof TableRow)) continue;
+                        TableRow row = (TableRow) table.getChildAt(r);
+                        for (int c = 0; c < row.getChildCount(); c++) ((TextView) row.getChildAt(c)).setTextColor(txtsname.getTextColors());
+                    }
+                }
                 try {
                     JSONObject mark = response.getJSONObject(0);
                     if(studSec.equals("Primary") || studSec.equals("Middle")) {
@@ -957,6 +965,7 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getApplicationContext(), "Marks not available !", Toast.LENGTH_SHORT).show();
                     loading.dismiss();
                 }
                 loading.dismiss();
@@ -968,8 +977,7 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
                 loading.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonArrayRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(jsonArrayRequest);
     }
     public void backevent(View view){
         startActivity(new Intent(Academics.this, studentHome.class));

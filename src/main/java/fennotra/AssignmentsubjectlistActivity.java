@@ -13,11 +13,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -110,7 +108,7 @@ public class AssignmentsubjectlistActivity extends AppCompatActivity implements 
     public void onItemSelected(AdapterView<?> parent, View view, int position, long id)
     {
         selectedsubj = subjects.get(position);
-        url = "http://school.example/api/School/GetStudAssignments?classname=" + studentclassname +"&subject=" + selectedsubj;
+        url = "http://school.example/api/School/GetStudAssignments?classname=" + studentclassname.replaceAll("\\s", "%20") +"&subject=" + selectedsubj.replaceAll("\\s", "%20");
         getData();
     }
     public void onNothingSelected(AdapterView<?> arg0)
@@ -120,9 +118,12 @@ public class AssignmentsubjectlistActivity extends AppCompatActivity implements 
         final ProgressDialog loading = new ProgressDialog(this);
         loading.setMessage("Loading ...");
         loading.show();
+        final String subject = selectedsubj;
         JsonArrayRequest request = new JsonArrayRequest(url, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
+                // an answer for a subject no longer selected would overwrite the list
+                if (!subject.equals(selectedsubj)) { loading.dismiss(); return; }
                 asnlist.clear();
                 for(int i = 0; i < response.length(); i++){
                     try {
@@ -147,8 +148,7 @@ public class AssignmentsubjectlistActivity extends AppCompatActivity implements 
                 loading.dismiss();
             }
         });
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
 

@@ -55,7 +55,7 @@ public class ViewAssignment extends AppCompatActivity {
         mProgressDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         mProgressDialog.setTitle("Workspace");
         mProgressDialog.setMessage("Please wait, we are downloading your file...");
-        // The dialog is shown before loading starts and is dismissed in Picasso's onSuccess.
+        // The dialog is shown before loading starts and is dismissed in Picasso's onSuccess or onError.
         mProgressDialog.show();
 
         Picasso.get().load(filepath).into(mImageView, new com.squareup.picasso.Callback() {
@@ -66,7 +66,8 @@ public class ViewAssignment extends AppCompatActivity {
 
             @Override
             public void onError(Exception e) {
-
+                mProgressDialog.dismiss();
+                Toast.makeText(ViewAssignment.this, "Error", Toast.LENGTH_SHORT).show();
             }
         });
         button.setOnClickListener(new View.OnClickListener() {

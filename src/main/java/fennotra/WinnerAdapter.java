@@ -31,8 +31,7 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
         holder.textTitle.setText(winnerEntry.getWinnerDesc());
         holder.textPos.setText(winnerEntry.getWinPosition());
         // This is a substring match on the formatted text, e.g. "Won : First prize" picks gold.
-        // Text containing none of the three words sets no image, so the row keeps its current
-        // drawable.
+        // Text containing none of the three words shows no medal.
         if (winnerEntry.getWinPosition().contains("First")) {
             holder.imgmedal.setImageResource(R.drawable.goldmedal);
         }
@@ -41,6 +40,9 @@ public class WinnerAdapter extends RecyclerView.Adapter<WinnerAdapter.ViewHolder
         }
         else if(winnerEntry.getWinPosition().contains("Third")){
             holder.imgmedal.setImageResource(R.drawable.bronzemedal);
+        }
+        else {
+            holder.imgmedal.setImageDrawable(null);
         }
     }
     @Override

@@ -13,11 +13,9 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
 
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -133,8 +131,7 @@ public class campionExam extends AppCompatActivity implements AdapterView.OnItem
             }
         });
         // Adding Volley request to the queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(req);
+        VolleySingleton.getInstance(this).addToRequestQueue(req);
     }
     public void backevent(View view){
         Intent starts = new Intent(this,studentHome.class);

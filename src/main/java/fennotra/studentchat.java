@@ -21,7 +21,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -133,7 +132,7 @@ public class studentchat extends AppCompatActivity {
                 progressDialog.dismiss();
             }
         });
-        Volley.newRequestQueue(this).add(request);
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
     public void sendchat()
@@ -146,10 +145,17 @@ public class studentchat extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("Response", response);
+                        Toast.makeText(getApplicationContext(),"Added Successful",Toast.LENGTH_SHORT).show();
+                        // reopen this screen so the chat list is reloaded, in place of this one
+                        Intent intent = new Intent(studentchat.this, studentchat.class);
+                        intent.putExtra("studid",stud);
+                        startActivity(intent);
+                        finish();
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(),"Could not send ! Try again.",Toast.LENGTH_SHORT).show();
             }
         })
         {
@@ -163,14 +169,8 @@ public class studentchat extends AppCompatActivity {
             }
         };
 
-        Volley.newRequestQueue(this).add(stringRequest2);
-
-        Toast.makeText(getApplicationContext(),"Added Successful",Toast.LENGTH_SHORT).show();
-        // reopen this screen so the chat list is reloaded
-        Intent intent = new Intent(studentchat.this, studentchat.class);
-        intent.putExtra("studid",stud);
-        startActivity(intent);
-        btnsendchat.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest2);
+        chattext.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 
 

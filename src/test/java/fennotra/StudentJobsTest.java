@@ -1,12 +1,14 @@
 package fennotra;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.DownloadManager;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -17,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowDownloadManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -73,10 +76,23 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("1001", sent.get("studentID"));
         assertEquals("Is it due on Friday?", sent.get("ChatDesc"));
         assertEquals("Asha", sent.get("ChatOrigin"));
-        assertEquals("Added Successful", ShadowToast.getTextOfLatestToast());
+        waitFor("sent toast", () -> ShadowToast.showedToast("Added Successful"));
         studentchat again = follow(chat, studentchat.class);
+        assertTrue(chat.isFinishing());
         waitFor("reloaded chat", () -> count(again, R.id.chatLists) == 4);
         assertEquals("Is it due on Friday?", text(row(list(again, R.id.chatLists), 3), R.id.chatrecvdesc));
+    }
+
+    /** Job 12: a send that fails says so and opens no other chat. */
+    @Test
+    public void chatSendFailureIsShown() throws Exception {
+        studentchat chat = open(asha(), R.id.btnstudchat, studentchat.class);
+        server.stop();
+        ((EditText) chat.findViewById(R.id.chatinput)).setText("Is it due on Friday?");
+        chat.findViewById(R.id.sendchat).performClick();
+        waitFor("failure toast", () -> ShadowToast.showedToast("Could not send ! Try again."));
+        assertFalse(ShadowToast.showedToast("Added Successful"));
+        assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
     /** Job 13: a Primary report card, "Ab" in red, and another exam chosen. */
@@ -114,6 +130,15 @@ public class StudentJobsTest extends SchoolAppHarness {
         for (int id : new int[] {R.id.subcomp, R.id.subacc, R.id.subinfo, R.id.subeco, R.id.subbst}) {
             assertEquals(View.GONE, card.findViewById(id).getVisibility());
         }
+    }
+
+    /** Job 13: Class X is a Secondary class: its card builds and shows the Secondary table. */
+    @Test
+    public void classTenReportCardIsSecondary() throws Exception {
+        Academics card = open(home("Meena", "Class X A", "1201"), R.id.imgbtnacademics, Academics.class);
+        assertEquals(View.VISIBLE, card.findViewById(R.id.sectionsecondary).getVisibility());
+        waitFor("marks answered", () -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(1, server.requests("GetStudentMarks"));
     }
 
     /** Job 14: wins per category with their medals. */
@@ -173,6 +198,16 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("13500", text(last, R.id.feeamount));
     }
 
+    /** Job 16: a failed fee request says so and leaves no dialog spinning. */
+    @Test
+    public void feesFailureIsShown() throws Exception {
+        studentHome home = asha();
+        server.stop();
+        open(home, R.id.btnfees, campionFees.class);
+        waitFor("failure toast", () -> ShadowToast.showedToast("Could not load fees ! Try again."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
     /** Job 17: subjects, a subject's assignments, the image and its download. */
     @Test
     public void assignmentsOpenAndDownload() throws Exception {
@@ -201,5 +236,14 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals(1, downloads.getRequestCount());
         assertEquals(url, shadowOf(downloads.getRequest(0)).getUri().toString());
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Job 17: an assignment image that cannot be loaded says so and leaves no dialog spinning. */
+    @Test
+    public void assignmentImageFailureIsShown() throws Exception {
+        start(ViewAssignment.class, new Intent(RuntimeEnvironment.getApplication(), ViewAssignment.class)
+                .putExtra("assignmenturl", "http://school.example/files/missing.png"));
+        waitFor("failure toast", () -> ShadowToast.showedToast("Error"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }
