@@ -635,6 +635,8 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
                         txtssengp = (TextView) findViewById(R.id.txtengpract);
                         txtssengtot = (TextView) findViewById(R.id.totalenglish);
                         txtssenggr = (TextView) findViewById(R.id.gradeenglish);
+                        txtssengt.setText(mark.getString("Mark1"));
+                        txtssengp.setText(mark.getString("Mark2"));
 
                         if("Ab".equals(mark.getString("Mark3"))){
                             txtssengtot.setTextColor(Color.RED);

@@ -123,6 +123,8 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals(View.GONE, card.findViewById(R.id.sectionprimiddle).getVisibility());
         waitFor("SSec marks", () -> !text(card, R.id.totalenglish).isEmpty());
         assertEquals("78", text(card, R.id.totalenglish));
+        assertEquals("62", text(card, R.id.txtengtheory));
+        assertEquals("16", text(card, R.id.txtengpract));
         assertEquals("90", text(card, R.id.txtssbiotot));
         for (int id : new int[] {R.id.subbio, R.id.phy, R.id.subche, R.id.submaths}) {
             assertEquals(View.VISIBLE, card.findViewById(id).getVisibility());
