@@ -20,7 +20,6 @@ import com.android.volley.NetworkResponse;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
-import com.android.volley.toolbox.Volley;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -111,6 +110,7 @@ public class AddAssignment extends AppCompatActivity {
 
                     } catch (IOException e) {
                         e.printStackTrace();
+                        Toast.makeText(getApplicationContext(), "Could not read the image ! Try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
             }
@@ -119,7 +119,7 @@ public class AddAssignment extends AppCompatActivity {
     }
         private void openGallery() {
             textheading.setError(null);
-        Intent gallery = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.INTERNAL_CONTENT_URI);
+        Intent gallery = new Intent(Intent.ACTION_PICK,MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(gallery, PICK_IMAGE);
     }
 
@@ -173,6 +173,7 @@ public class AddAssignment extends AppCompatActivity {
                         Toast.makeText(getApplicationContext(), "Image Uploaded", Toast.LENGTH_SHORT).show();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Could not upload ! Try again.", Toast.LENGTH_SHORT).show();
                         }
                     }
                 },
@@ -198,6 +199,6 @@ public class AddAssignment extends AppCompatActivity {
                 return params;
             }
         };
-        Volley.newRequestQueue(this).add(volleyMultipartRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(volleyMultipartRequest);
     }
 }

@@ -13,11 +13,9 @@ import android.widget.Spinner;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -86,11 +84,14 @@ public class AddDiaryEntry extends AppCompatActivity {
                     public void onResponse(String response) {
                         // response
                         Log.d("Response", response);
+                        Toast.makeText(getApplicationContext(), "Added Successful", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(AddDiaryEntry.this, teacherHome.class));
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Could not save ! Try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -103,10 +104,6 @@ public class AddDiaryEntry extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue queue = Volley.newRequestQueue(this);
-
-        queue.add(stringRequest);
-        Toast.makeText(getApplicationContext(), "Added Successful", Toast.LENGTH_SHORT).show();
-        startActivity(new Intent(this, teacherHome.class));
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 }

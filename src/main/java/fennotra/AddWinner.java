@@ -14,11 +14,9 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -85,11 +83,14 @@ public class AddWinner extends AppCompatActivity  {
                     public void onResponse(String response) {
                         // response
                         Log.d("Response", response);
+                        Toast.makeText(getApplicationContext(), "Added Successful", Toast.LENGTH_SHORT).show();
+                        startActivity(new Intent(AddWinner.this, teacherHome.class));
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Could not save ! Try again.", Toast.LENGTH_SHORT).show();
                     }
                 }
         ) {
@@ -105,11 +106,7 @@ public class AddWinner extends AppCompatActivity  {
             }
         };
 
-        RequestQueue queue = Volley.newRequestQueue(this);
-
-        queue.add(stringRequest);
-        Toast.makeText(getApplicationContext(), "Added Successful", Toast.LENGTH_SHORT).show();
-        startActivity(new Intent(this, teacherHome.class));
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
 
 

@@ -14,12 +14,10 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.android.volley.Request;
-import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,9 +120,7 @@ public class DeleteDiary extends AppCompatActivity {
             }
         });
 
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-
-        requestQueue.add(jsonArrayRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(jsonArrayRequest);
     }
     public void DeleteDiaryEntry(String dID)
     {
@@ -135,22 +131,20 @@ public class DeleteDiary extends AppCompatActivity {
             @Override
             public void onResponse(String response){
                 Log.d("Response",response);
+                Toast.makeText(getApplicationContext(), "Deleted Successful", Toast.LENGTH_SHORT).show();
+                Intent nextIntent =new Intent(getApplicationContext(),teacherHome.class);
+
+                startActivity(nextIntent);
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(getApplicationContext(), "Could not delete ! Try again.", Toast.LENGTH_SHORT).show();
             }
         }) {
         };
         // Adding request to request queue
-        RequestQueue requestQueue = Volley.newRequestQueue(this);
-        requestQueue.add(jsonRequest);
-
-        Toast.makeText(getApplicationContext(), "Deleted Successful", Toast.LENGTH_SHORT).show();
-        Intent nextIntent =new Intent(getApplicationContext(),teacherHome.class);
-
-        startActivity(nextIntent);
+        VolleySingleton.getInstance(this).addToRequestQueue(jsonRequest);
     }
     public void backevent(View view)
     {

@@ -163,6 +163,7 @@ public class NoticeAdapter extends ArrayAdapter<Notice> {
                 ));
             } while (cursor.moveToNext());
         }
+        cursor.close();
         notifyDataSetChanged();
     }
 

@@ -66,6 +66,13 @@ public class ViewNoticeBaord extends AppCompatActivity {
                 NoticeAdapter adapter = new NoticeAdapter(this, R.layout.listlayout_notice_editdelete, noticeList, mDatabase);
                 listView.setAdapter(adapter);
             }
+           cursor.close();
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(broadcastReceiver);
+        super.onDestroy();
     }
 
     public void backevent(View view) {

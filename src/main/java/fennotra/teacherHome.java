@@ -21,10 +21,12 @@ public class teacherHome extends AppCompatActivity {
         setContentView(R.layout.activity_teacher_home);
         pref = getSharedPreferences("mypref", Context.MODE_PRIVATE);
 
-        if(pref.getString("userrole",null).equals("student")){
+        if(!"teacher".equals(pref.getString("userrole",null)) || pref.getString("Name",null) == null){
             Intent intent=new Intent(teacherHome.this,login.class);
             intent.putExtra("role","teacher");
             startActivity(intent);
+            finish();
+            return;
         }
 
         String teachername=pref.getString("Name",null);
@@ -55,6 +57,7 @@ public class teacherHome extends AppCompatActivity {
                 editor.commit();
 
                 startActivity(intent);
+                finish();
             }
         });
     }

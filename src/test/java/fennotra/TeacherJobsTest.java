@@ -32,11 +32,13 @@ public class TeacherJobsTest extends SchoolAppHarness {
         settle();
     }
     boolean has(String table, String key, String value) { return server.rows(table).stream().anyMatch(r -> value.equals(r.get(key))); }
+    static void toast(String s) throws InterruptedException { waitFor(s, () -> ShadowToast.showedToast(s)); }
     static String[] newest(DatabaseManager db) {
         try (android.database.Cursor c = db.getAllNotices()) { c.moveToFirst(); return new String[]{c.getString(1), c.getString(4)}; }
     }
 
-    // Job 18: teacher home by role; a student is sent to login; logout clears the prefs.
+    // Job 18: teacher home by role; a student or no login is sent to login, the screen finished;
+    // logout clears the prefs and finishes the screen.
     @Test
     public void homeByRoleAndLogout() {
         teacherHome h = home("Ravi", "ravi");
@@ -45,23 +47,29 @@ public class TeacherJobsTest extends SchoolAppHarness {
         click(h, R.id.btnlogout);
         assertTrue(h.getSharedPreferences("mypref", 0).getAll().isEmpty());
         nextStarted(h, MainActivity.class);
+        assertTrue(h.isFinishing());
+        teacherHome out = start(teacherHome.class);
+        assertTrue(out.isFinishing());
+        assertEquals("teacher", nextStarted(out, login.class).getStringExtra("role"));
 
         h = home("adminApp", "admin");
         assertArrayEquals(new int[]{View.VISIBLE, View.VISIBLE, View.INVISIBLE, View.INVISIBLE},
                 vis(h, R.id.imageaddnotice, R.id.txtviewnotice, R.id.imagediary, R.id.textView15));
 
         logIn("student", "Asha", "Class V A", "1001");
-        assertEquals("teacher", follow(start(teacherHome.class), login.class).getIntent().getStringExtra("role"));
+        teacherHome s = start(teacherHome.class);
+        assertTrue(s.isFinishing());
+        assertEquals("teacher", follow(s, login.class).getIntent().getStringExtra("role"));
     }
 
-    // Job 19: a diary entry for V A is stored and the class's student reads it.
+    // Job 19: a diary entry for V A is stored and the class's student reads it; a failure is told.
     @Test
     public void addDiaryReachesClassDiary() throws Exception {
         AddDiaryEntry a = open(home("Ravi", "ravi"), R.id.imagediary, AddDiaryEntry.class);
         select(a, R.id.spinclassname, 4);
         type(a, R.id.dentry, "Read chapter 7.");
         click(a, R.id.publish);
-        assertEquals("Added Successful", ShadowToast.getTextOfLatestToast());
+        toast("Added Successful");
         nextStarted(a, teacherHome.class);
         waitFor("diary stored", () -> has("diary", "DiaryContent", "Read chapter 7."));
         Map<String, String> row = server.rows("diary").get(5);
@@ -70,9 +78,14 @@ public class TeacherJobsTest extends SchoolAppHarness {
         ClassDiary d = open(asha(), R.id.btnclassDiary, ClassDiary.class);
         waitFor("diary listed", () -> count(d, R.id.mLists) == 4);
         assertEquals("Read chapter 7.", text(row(d, R.id.mLists, 3), R.id.dcontent));
+
+        server.stop();
+        click(a, R.id.publish);
+        toast("Could not save ! Try again.");
+        assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 20: the teacher's entries are listed; a tapped one is deleted.
+    // Job 20: the teacher's entries are listed; a tapped one is deleted; a failure is told.
     @Test
     public void deleteDiaryRemovesTappedEntry() throws Exception {
         AddDiaryEntry a = open(home("Ravi", "ravi"), R.id.imagediary, AddDiaryEntry.class);
@@ -81,10 +94,17 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertEquals("Maths: learn tables 12 to 15.", text(row(d, R.id.mLists, 1), R.id.dcontent));
         tap(list(d, R.id.mLists), 1);
         waitFor("entry deleted", () -> !has("diary", "ID", "2"));
+        toast("Deleted Successful");
         nextStarted(d, teacherHome.class);
+
+        server.stop();
+        settle();
+        tap(list(d, R.id.mLists), 0);
+        toast("Could not delete ! Try again.");
+        assertNull(shadowOf(d).getNextStartedActivity());
     }
 
-    // Job 21: a winner of each category shows with its medal in the student's wins.
+    // Job 21: a winner of each category shows with its medal in the student's wins; a failure is told.
     @Test
     public void addWinnerShowsInStudentWins() throws Exception {
         Object[][] cases = {{R.id.addWinnerSports, R.id.btnsports, "Sports", R.id.radiosecond, "Second", R.drawable.silvermedal},
@@ -96,6 +116,8 @@ public class TeacherJobsTest extends SchoolAppHarness {
             ((RadioButton) w.findViewById((int) c[3])).setChecked(true);
             click(w, R.id.btnsave);
             waitFor("win stored", () -> has("wins", "EventDesc", "Quiz " + c[2]));
+            waitFor("home opened", () -> shadowOf(w).peekNextStartedActivity() != null);
+            nextStarted(w, teacherHome.class);
 
             ViewWins v = open(asha(), (int) c[1], ViewWins.class);
             waitFor("wins listed", () -> count(v, R.id.wLists) == 2);
@@ -104,6 +126,12 @@ public class TeacherJobsTest extends SchoolAppHarness {
             assertEquals("Won : " + c[4] + " prize", text(r, R.id.winposition));
             assertEquals(c[5], drawableOf(r, R.id.imagemedal));
         }
+
+        server.stop();
+        AddWinner w = open(home("Ravi", "ravi"), R.id.addWinnerSports, AddWinner.class);
+        click(w, R.id.btnsave);
+        toast("Could not save ! Try again.");
+        assertNull(shadowOf(w).getNextStartedActivity());
     }
 
     // Job 22: a recorded video plays; online plays the URL with a MediaController.
@@ -246,6 +274,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         click(a, R.id.pick_image_button);
         Intent pick = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
+        assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, pick.getData());
         shadowOf(a).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(leaf));
         click(a, R.id.btnpublish);
         waitFor("assignment stored", () -> server.rows("assignments").size() == 2);
