@@ -48,7 +48,7 @@ public class SchoolServer {
         SECTIONS.put("Primary", keys(1, 32, 43, 44, 45, 46, 47));
         SECTIONS.put("Middle", keys(1, 47));
         SECTIONS.put("Secondary", keys(1, 39));
-        SECTIONS.put("SSec", keys(3, 43, 47));
+        SECTIONS.put("SSec", keys(1, 43, 47));
     }
 
     record Part(String filename, byte[] data) {}
@@ -405,10 +405,12 @@ public class SchoolServer {
         m.put("Remark", remark);
     }
 
-    /** Senior secondary: Mark3/4 English total/grade; (theory, practical, total, grade) of Phy, Acc, Che, Bst, Bio, Eco, Maths,
+    /** Senior secondary: Mark1-4 English theory/practical/total/grade; (theory, practical, total, grade) of Phy, Acc, Che, Bst, Bio, Eco, Maths,
      *  Comp, Info at Mark5-40 (blank if not in the stream); Mark41-43 work ex./PE/general studies; Mark47 stream. */
     private void ssecMarks(String adm, String exam, String stream, Set<Integer> taken, String remark) {
         Map<String, String> m = add("marks", "AdmissionNum", adm, "ExamName", exam);
+        m.put("Mark1", "62");
+        m.put("Mark2", "16");
         m.put("Mark3", "78");
         m.put("Mark4", grade(78));
         for (int s = 0, th = 52; s < 9; s++, th += 3) {
