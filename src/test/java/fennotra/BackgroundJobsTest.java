@@ -42,7 +42,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
     private final Application app = RuntimeEnvironment.getApplication();
     private final DatabaseManager db = new DatabaseManager(app);
 
-    /** Job 27: on a connectivity change, Active notices are posted and synced, newer ones fetched. */
+    /** On a connectivity change, Active notices are posted and synced, newer ones fetched. */
     @Test
     public void connectivityChangeSyncsActiveNoticesAndFetchesNewer() throws Exception {
         ViewNoticeBoardAll board = start(ViewNoticeBoardAll.class);
@@ -60,7 +60,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         assertTrue(headers(list).contains("Bus timings"));
     }
 
-    /** Job 27: with no network the receiver posts and fetches nothing. */
+    /** With no network the receiver posts and fetches nothing. */
     @Test
     public void connectivityChangeWithoutNetworkDoesNothing() throws Exception {
         shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
@@ -73,7 +73,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         assertEquals("Active", status("Bus timings"));
     }
 
-    /** Job 28: the schedule broadcast caches the student's class diary, then only newer entries. */
+    /** The schedule broadcast caches the student's class diary, then only newer entries. */
     @Test
     public void scheduleBroadcastCachesNewClassDiaryEntries() throws Exception {
         logIn("student", "Asha", "Class V A", "1001");
@@ -90,7 +90,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         assertEquals(2, server.requests("GetClassDiaryForApp"));
     }
 
-    /** Job 28: with no student logged in (nobody, or a teacher) the broadcast asks for no diary. */
+    /** With no student logged in (nobody, or a teacher) the broadcast asks for no diary. */
     @Test
     public void scheduleBroadcastWithoutStudentDoesNothing() throws Exception {
         Intent schedule = new Intent(app, MyScheduleReceiver.class);
@@ -103,7 +103,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         assertTrue(diaryIds().isEmpty());
     }
 
-    /** Job 29: the one-time refresh runs the diary worker; the periodic one waits for a network. */
+    /** The one-time refresh runs the diary worker; the periodic one waits for a network. */
     @Test
     public void refreshSchedulerRunsDiaryWorkerAndSchedulesPeriodicWork() throws Exception {
         RefreshScheduler.refreshCouponOneTimeWork(null);
@@ -123,7 +123,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
                 .anyMatch(j -> j.isPeriodic() && j.getNetworkType() == JobInfo.NETWORK_TYPE_ANY));
     }
 
-    /** Job 30: the school activity's text scrolls under a finger drag. */
+    /** The school activity's text scrolls under a finger drag. */
     @Test
     public void schoolActivityTextScrolls() throws Exception {
         schoolactivity screen = start(schoolactivity.class);

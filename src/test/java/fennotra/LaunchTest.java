@@ -10,7 +10,7 @@ import android.database.Cursor;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1: the launcher screen comes up and syncs the school's notices into the local DB. */
+/** The launcher screen comes up and syncs the school's notices into the local DB. */
 public class LaunchTest extends SchoolAppHarness {
 
     @Test

@@ -30,7 +30,7 @@ import java.util.Map;
 /** Jobs 1-9: launch sync, the public screens and log in, entered from MainActivity. */
 public class PublicJobsTest extends SchoolAppHarness {
 
-    // Job 1: a later launch whose newest local date differs from the server's wipes and refetches, Synced.
+    // A later launch whose newest local date differs from the server's wipes and refetches, Synced.
     @Test
     public void laterLaunchRefetchesNoticesWhenServerDateDiffers() throws Exception {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
@@ -46,7 +46,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertEquals(expected, local);
     }
 
-    // Job 1: a later launch with the same newest date leaves the local notices alone, and adds no request queue.
+    // A later launch with the same newest date leaves the local notices alone, and adds no request queue.
     @Test
     public void laterLaunchKeepsNoticesWhenDatesMatch() throws Exception {
         DatabaseManager db = new DatabaseManager(RuntimeEnvironment.getApplication());
@@ -67,14 +67,14 @@ public class PublicJobsTest extends SchoolAppHarness {
         }
     }
 
-    // Job 2: About shows its body text.
+    // About shows its body text.
     @Test
     public void aboutShowsBodyText() throws Exception {
         HomePage about = open(launch(), R.id.btnHome, HomePage.class);
         assertTrue(text(about, R.id.bodytext).startsWith("Line 1"));
     }
 
-    // Job 3: notice board, newest first, reloads on "datasaved", home goes back.
+    // Notice board, newest first, reloads on "datasaved", home goes back.
     @Test
     public void noticeBoardListsNewestFirstAndReloadsOnBroadcast() throws Exception {
         ViewNoticeBoardAll board = open(launch(), R.id.imagenotice, ViewNoticeBoardAll.class);
@@ -90,7 +90,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         nextStarted(board, MainActivity.class);
     }
 
-    // Job 4: facilities list.
+    // Facilities list.
     @Test
     public void facilitiesListsTwelveRows() throws Exception {
         facilitiesactivity facilities = open(launch(), R.id.imagefacility, facilitiesactivity.class);
@@ -104,7 +104,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertEquals(R.drawable.smartclass, drawableOf(first, R.id.listview_facilityimage));
     }
 
-    // Job 5: contact page and its back button.
+    // Contact page and its back button.
     @Test
     public void contactOpensAndGoesBack() throws Exception {
         contactpage contact = open(launch(), R.id.imagecontact, contactpage.class);
@@ -112,7 +112,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         nextStarted(contact, MainActivity.class);
     }
 
-    // Job 6: stars of the month, a tap opens the star's photo, back returns.
+    // Stars of the month, a tap opens the star's photo, back returns.
     @Test
     public void starsListAndPhoto() throws Exception {
         starsofmonth stars = open(launch(), R.id.imagestars, starsofmonth.class);
@@ -130,7 +130,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         nextStarted(photo, starsofmonth.class);
     }
 
-    // Job 7: events, a tap opens its details with the decoded image, back returns.
+    // Events, a tap opens its details with the decoded image, back returns.
     @Test
     public void eventsListAndDetails() throws Exception {
         CampionEvents events = open(launch(), R.id.imageEvents, CampionEvents.class);
@@ -152,7 +152,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         nextStarted(details, CampionEvents.class);
     }
 
-    // Job 8: school calendar rows with title and day icon.
+    // School calendar rows with title and day icon.
     @Test
     public void calendarRowsShowTitleAndDayIcon() throws Exception {
         StudentCalender calendar = open(launch(), R.id.imageschoolcalender, StudentCalender.class);
@@ -168,7 +168,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         }
     }
 
-    // Job 9: empty fields refused unsent; wrong credentials get the toast.
+    // Empty fields refused unsent; wrong credentials get the toast.
     @Test
     public void loginRefusesEmptyFieldsAndWrongCredentials() throws Exception {
         login screen = open(launch(), R.id.imagestudent, login.class);
@@ -188,7 +188,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertNull(prefs().getString("userrole", null));
     }
 
-    // Job 9: a student and a teacher log in and reach their home screens.
+    // A student and a teacher log in and reach their home screens.
     @Test
     public void studentAndTeacherLogIn() throws Exception {
         MainActivity main = launch();
@@ -202,7 +202,7 @@ public class PublicJobsTest extends SchoolAppHarness {
         assertEquals("teacher", prefs().getString("userrole", null));
     }
 
-    // Job 9: a user logged in with that role goes straight home.
+    // A user logged in with that role goes straight home.
     @Test
     public void loggedInUserGoesStraightHome() throws Exception {
         MainActivity main = launch();

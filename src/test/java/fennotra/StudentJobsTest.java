@@ -33,7 +33,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         return start(studentHome.class);
     }
 
-    /** Job 10: welcome line, home and logout. */
+    /** Welcome line, home and logout. */
     @Test
     public void homeWelcomesAndLogsOut() {
         studentHome home = asha();
@@ -45,7 +45,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertTrue(home.getSharedPreferences("mypref", Context.MODE_PRIVATE).getAll().isEmpty());
     }
 
-    /** Job 11: the class diary lists the class's entries with d/M/yyyy dates. */
+    /** The class diary lists the class's entries with d/M/yyyy dates. */
     @Test
     public void classDiaryListsClassEntries() throws Exception {
         ClassDiary diary = open(asha(), R.id.btnclassDiary, ClassDiary.class);
@@ -58,7 +58,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("21/7/2025", text(row(rows, 2), R.id.ddate));
     }
 
-    /** Job 12: chat rows by origin; a sent message is posted and shows in the reopened chat. */
+    /** Chat rows by origin; a sent message is posted and shows in the reopened chat. */
     @Test
     public void chatShowsMessagesAndSends() throws Exception {
         studentchat chat = open(asha(), R.id.btnstudchat, studentchat.class);
@@ -83,7 +83,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("Is it due on Friday?", text(row(list(again, R.id.chatLists), 3), R.id.chatrecvdesc));
     }
 
-    /** Job 12: a send that fails says so and opens no other chat. */
+    /** A send that fails says so and opens no other chat. */
     @Test
     public void chatSendFailureIsShown() throws Exception {
         studentchat chat = open(asha(), R.id.btnstudchat, studentchat.class);
@@ -95,7 +95,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertNull(shadowOf(chat).getNextStartedActivity());
     }
 
-    /** Job 13: a Primary report card, "Ab" in red, and another exam chosen. */
+    /** A Primary report card, "Ab" in red, and another exam chosen. */
     @Test
     public void primaryReportCardByExam() throws Exception {
         Academics card = open(asha(), R.id.imgbtnacademics, Academics.class);
@@ -115,7 +115,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("Very good progress.", text(card, R.id.txtteacherremark));
     }
 
-    /** Job 13: a senior secondary card shows only its stream's subject rows. */
+    /** A senior secondary card shows only its stream's subject rows. */
     @Test
     public void seniorReportCardShowsStreamRows() throws Exception {
         Academics card = open(home("Kiran", "Class XI A", "1101"), R.id.imgbtnacademics, Academics.class);
@@ -134,7 +134,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         }
     }
 
-    /** Job 13: Class X is a Secondary class: its card builds and shows the Secondary table. */
+    /** Class X is a Secondary class: its card builds and shows the Secondary table. */
     @Test
     public void classTenReportCardIsSecondary() throws Exception {
         Academics card = open(home("Meena", "Class X A", "1201"), R.id.imgbtnacademics, Academics.class);
@@ -143,7 +143,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals(1, server.requests("GetStudentMarks"));
     }
 
-    /** Job 14: wins per category with their medals. */
+    /** Wins per category with their medals. */
     @Test
     public void winsShowPositionAndMedal() throws Exception {
         studentHome home = asha();
@@ -162,7 +162,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals(R.drawable.silvermedal, drawableOf(second, R.id.imagemedal));
     }
 
-    /** Job 15: the exam timetable per term. */
+    /** The exam timetable per term. */
     @Test
     public void examTimetableByTerm() throws Exception {
         campionExam exams = open(asha(), R.id.btnexamtimetable, campionExam.class);
@@ -178,7 +178,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("Computer", text(row(list(exams, R.id.eLists), 1), R.id.examsubject));
     }
 
-    /** Job 15: Class IX gets the Annual Exam and its timetable. */
+    /** Class IX gets the Annual Exam and its timetable. */
     @Test
     public void classNineGetsAnnualExam() throws Exception {
         campionExam exams = open(home("Asha", "Class IX A", "1001"), R.id.btnexamtimetable, campionExam.class);
@@ -188,7 +188,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("Social Science", text(row(list(exams, R.id.eLists), 1), R.id.examsubject));
     }
 
-    /** Job 16: the class's fees. */
+    /** The class's fees. */
     @Test
     public void feesListed() throws Exception {
         campionFees fees = open(asha(), R.id.btnfees, campionFees.class);
@@ -200,7 +200,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("13500", text(last, R.id.feeamount));
     }
 
-    /** Job 16: a failed fee request says so and leaves no dialog spinning. */
+    /** A failed fee request says so and leaves no dialog spinning. */
     @Test
     public void feesFailureIsShown() throws Exception {
         studentHome home = asha();
@@ -210,7 +210,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** Job 17: subjects, a subject's assignments, the image and its download. */
+    /** Subjects, a subject's assignments, the image and its download. */
     @Test
     public void assignmentsOpenAndDownload() throws Exception {
         AssignmentsubjectlistActivity subjects =
@@ -240,7 +240,7 @@ public class StudentJobsTest extends SchoolAppHarness {
         assertEquals("Downloading...", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Job 17: an assignment image that cannot be loaded says so and leaves no dialog spinning. */
+    /** An assignment image that cannot be loaded says so and leaves no dialog spinning. */
     @Test
     public void assignmentImageFailureIsShown() throws Exception {
         start(ViewAssignment.class, new Intent(RuntimeEnvironment.getApplication(), ViewAssignment.class)

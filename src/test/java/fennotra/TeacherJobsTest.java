@@ -37,7 +37,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         try (android.database.Cursor c = db.getAllNotices()) { c.moveToFirst(); return new String[]{c.getString(1), c.getString(4)}; }
     }
 
-    // Job 18: teacher home by role; a student or no login is sent to login, the screen finished;
+    // Teacher home by role; a student or no login is sent to login, the screen finished;
     // logout clears the prefs and finishes the screen.
     @Test
     public void homeByRoleAndLogout() {
@@ -62,7 +62,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertEquals("teacher", follow(s, login.class).getIntent().getStringExtra("role"));
     }
 
-    // Job 19: a diary entry for V A is stored and the class's student reads it; a failure is told.
+    // A diary entry for V A is stored and the class's student reads it; a failure is told.
     @Test
     public void addDiaryReachesClassDiary() throws Exception {
         AddDiaryEntry a = open(home("Ravi", "ravi"), R.id.imagediary, AddDiaryEntry.class);
@@ -85,7 +85,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
-    // Job 20: the teacher's entries are listed; a tapped one is deleted; a failure is told.
+    // The teacher's entries are listed; a tapped one is deleted; a failure is told.
     @Test
     public void deleteDiaryRemovesTappedEntry() throws Exception {
         AddDiaryEntry a = open(home("Ravi", "ravi"), R.id.imagediary, AddDiaryEntry.class);
@@ -104,7 +104,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertNull(shadowOf(d).getNextStartedActivity());
     }
 
-    // Job 21: a winner of each category shows with its medal in the student's wins; a failure is told.
+    // A winner of each category shows with its medal in the student's wins; a failure is told.
     @Test
     public void addWinnerShowsInStudentWins() throws Exception {
         Object[][] cases = {{R.id.addWinnerSports, R.id.btnsports, "Sports", R.id.radiosecond, "Second", R.drawable.silvermedal},
@@ -134,7 +134,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertNull(shadowOf(w).getNextStartedActivity());
     }
 
-    // Job 22: a recorded video plays; online plays the URL with a MediaController.
+    // A recorded video plays; online plays the URL with a MediaController.
     @Test
     public void videoRecordAndOnline() throws Exception {
         livevideo v = open(home("Ravi", "ravi"), R.id.videoevent, livevideo.class);
@@ -162,7 +162,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertEquals(ShadowVideoView.START, sv.getCurrentVideoState());
     }
 
-    // Job 23: empty fields refused unsent; a notice is posted, notified, kept Synced (Active offline).
+    // Empty fields refused unsent; a notice is posted, notified, kept Synced (Active offline).
     @Test
     public void addNoticeSyncedOrActive() throws Exception {
         AddNoticeBoard a = open(home("adminApp", "admin"), R.id.imageaddnotice, AddNoticeBoard.class);
@@ -198,7 +198,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         nextStarted(a, MainActivity.class);
     }
 
-    // Job 24: local notices edited (empty header refused) and deleted after confirming.
+    // Local notices edited (empty header refused) and deleted after confirming.
     @Test
     public void manageNoticesEditAndDelete() throws Exception {
         AddNoticeBoard a = start(AddNoticeBoard.class);
@@ -235,7 +235,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         nextStarted(v, AddNoticeBoard.class);
     }
 
-    // Job 25: each student's newest message; a tap or a new chat opens studentchat.
+    // Each student's newest message; a tap or a new chat opens studentchat.
     @Test
     public void chatsListAndBeginChat() throws Exception {
         viewallchat c = open(home("Ravi", "ravi"), R.id.addchats, viewallchat.class);
@@ -253,7 +253,7 @@ public class TeacherJobsTest extends SchoolAppHarness {
         assertEquals("1101", nextStarted(b, studentchat.class).getStringExtra("studid"));
     }
 
-    // Job 26: description and image required; the uploaded PNG reaches the class's students.
+    // Description and image required; the uploaded PNG reaches the class's students.
     @Test
     public void addAssignmentReachesStudent() throws Exception {
         AddAssignment a = open(home("Ravi", "ravi"), R.id.addassignment, AddAssignment.class);
