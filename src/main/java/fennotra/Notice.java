@@ -24,7 +24,7 @@ public class Notice {
         return content;
     }
 
-    public String getNoticeDateDate() {
+    public String getNoticeDate() {
         return noticeDate;
     }
 

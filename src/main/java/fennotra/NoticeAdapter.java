@@ -47,7 +47,7 @@ public class NoticeAdapter extends ArrayAdapter<Notice> {
 
         textViewHeader.setText(notice.getHeader());
         textViewContent.setText(notice.getContent());
-        textViewNoticeDate.setText(notice.getNoticeDateDate());
+        textViewNoticeDate.setText(notice.getNoticeDate());
 
 
         view.findViewById(R.id.buttondeletenotice).setOnClickListener(new View.OnClickListener() {
@@ -85,7 +85,7 @@ public class NoticeAdapter extends ArrayAdapter<Notice> {
 
         editNoticeHeader.setText(notice.getHeader());
         editNoticeText.setText(notice.getContent());
-        editNoticeDate.setText(notice.getNoticeDateDate());
+        editNoticeDate.setText(notice.getNoticeDate());
 
 
 

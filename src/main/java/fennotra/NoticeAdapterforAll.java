@@ -42,7 +42,7 @@ public class NoticeAdapterforAll extends ArrayAdapter<Notice> {
 
         textViewHeader.setText(notice.getHeader());
         textViewContent.setText(notice.getContent());
-        textViewNoticeDate.setText(notice.getNoticeDateDate());
+        textViewNoticeDate.setText(notice.getNoticeDate());
 
 
         return view;

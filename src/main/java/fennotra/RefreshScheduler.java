@@ -13,19 +13,19 @@ import java.util.concurrent.TimeUnit;
 
 public class RefreshScheduler {
 
-        public static void refreshCouponOneTimeWork(LifecycleOwner lifecycleOwner) {
+        public static void refreshDiaryOneTimeWork(LifecycleOwner lifecycleOwner) {
             Data inputData = new Data.Builder()
                     .putString("Classname",  "Class V")
                     .build();
 
-            OneTimeWorkRequest uploadWorkRequest =
+            OneTimeWorkRequest refreshWorkRequest =
                     new OneTimeWorkRequest.Builder(RefreshLatestDiaryWorker.class)
                             .setInputData(inputData)
                             .build();
-            WorkManager.getInstance().enqueue(uploadWorkRequest);
+            WorkManager.getInstance().enqueue(refreshWorkRequest);
         }
 
-        public static void refreshCouponPeriodicWork() {
+        public static void refreshDiaryPeriodicWork() {
             Constraints constraints = new Constraints.Builder()
                     .setRequiresCharging(false)
                     .setRequiredNetworkType(NetworkType.CONNECTED)
@@ -35,13 +35,13 @@ public class RefreshScheduler {
                     .putString("workType",  "PeriodicTime")
                     .build();
 
-            PeriodicWorkRequest uploadWorkRequest =
+            PeriodicWorkRequest refreshWorkRequest =
                     new PeriodicWorkRequest.Builder(RefreshLatestDiaryWorker.class,
                             16, TimeUnit.MINUTES)
                             .setConstraints(constraints)
                             .setInputData(inputData)
                             .build();
-            WorkManager.getInstance().enqueue(uploadWorkRequest);
+            WorkManager.getInstance().enqueue(refreshWorkRequest);
         }
 
 }

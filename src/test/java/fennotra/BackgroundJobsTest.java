@@ -106,7 +106,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
     /** The one-time refresh runs the diary worker; the periodic one waits for a network. */
     @Test
     public void refreshSchedulerRunsDiaryWorkerAndSchedulesPeriodicWork() throws Exception {
-        RefreshScheduler.refreshCouponOneTimeWork(null);
+        RefreshScheduler.refreshDiaryOneTimeWork(null);
         waitFor("Class V diary requested", () -> server.requests("GetDiaryEntries") == 1);
         WorkManager wm = WorkManager.getInstance();
         AtomicReference<WorkStatus> work = new AtomicReference<>();
@@ -117,7 +117,7 @@ public class BackgroundJobsTest extends SchoolAppHarness {
         });
         assertNotNull(work.get().getOutputData().getString("refreshTime", null));
 
-        RefreshScheduler.refreshCouponPeriodicWork();
+        RefreshScheduler.refreshDiaryPeriodicWork();
         JobScheduler jobs = app.getSystemService(JobScheduler.class);
         waitFor("periodic job pending with a network constraint", () -> jobs.getAllPendingJobs().stream()
                 .anyMatch(j -> j.isPeriodic() && j.getNetworkType() == JobInfo.NETWORK_TYPE_ANY));
