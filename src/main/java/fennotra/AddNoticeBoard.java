@@ -27,8 +27,8 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
 
     DatabaseManager mDatabase;
 
-    EditText noticeName, noticeText, noticeDate;
-    public static final String URL_SAVE_NAME = "http://school.example/api/School/AddCampionNotice";
+    EditText noticeHeader, noticeText, noticeDate;
+    public static final String URL_SAVE_NOTICE = "http://school.example/api/School/AddCampionNotice";
     public static final String DATA_SAVED_BROADCAST = "datasaved";
 
 
@@ -39,7 +39,7 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
 
         mDatabase = new DatabaseManager(this);
 
-        noticeName = (EditText) findViewById(R.id.textnoticeheader);
+        noticeHeader = (EditText) findViewById(R.id.textnoticeheader);
         noticeText = (EditText) findViewById(R.id.textnoticetext);
         noticeDate = (EditText) findViewById(R.id.textnoticedate);
 
@@ -51,11 +51,11 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
     }
 
     private void addNotice(String status) {
-        String name = noticeName.getText().toString().trim();
+        String header = noticeHeader.getText().toString().trim();
         String content = noticeText.getText().toString().trim();
         String Noticedate = noticeDate.getText().toString().trim();
 
-        if (mDatabase.addNotice(name, content, Noticedate, status)) {
+        if (mDatabase.addNotice(header, content, Noticedate, status)) {
             Toast.makeText(this, "Notice Added", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(this, "Could not add Notice", Toast.LENGTH_SHORT).show();
@@ -101,7 +101,7 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btnaddnotice:
-                saveNameToServer();
+                saveNoticeToServer();
                 break;
             case R.id.btnviewnotice:
                 Intent intentviewnotice = new Intent(AddNoticeBoard.this, ViewNoticeBaord.class);
@@ -115,13 +115,13 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
         }
     }
 
-    private void saveNameToServer() {
-        final String notiname = noticeName.getText().toString().trim();
+    private void saveNoticeToServer() {
+        final String notiheader = noticeHeader.getText().toString().trim();
         final String notitext = noticeText.getText().toString().trim();
         final String notidate = noticeDate.getText().toString().trim();
-        if (notiname.isEmpty()) {
-            noticeName.setError("Heading can't be empty");
-            noticeName.requestFocus();
+        if (notiheader.isEmpty()) {
+            noticeHeader.setError("Heading can't be empty");
+            noticeHeader.requestFocus();
             return;
         }
 
@@ -141,11 +141,11 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
         loading.setMessage("Saving Notice...");
         loading.show();
 
-        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_SAVE_NAME,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, URL_SAVE_NOTICE,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
-                        showNotification(notiname,notitext);
+                        showNotification(notiheader,notitext);
                         loading.dismiss();
                         try {
                             addNotice("Synced");
@@ -164,7 +164,7 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
             @Override
             protected Map<String, String> getParams() throws AuthFailureError {
                 Map<String, String> params = new HashMap<>();
-                params.put("NoticeHeader", notiname);
+                params.put("NoticeHeader", notiheader);
                 params.put("NoticeContent", notitext);
                 params.put("NoticeDate", notidate);
                 params.put("NoticeStatus", "Active");

@@ -49,7 +49,7 @@ public class NetworkStateChecker extends BroadcastReceiver {
             if (cursor.moveToFirst()) {
                 do {
                     //calling the method to save the unsynced notice to the server
-                    saveName(
+                    saveNotice(
                             cursor.getInt(0),
                             cursor.getString(1),
                             cursor.getString(2),
@@ -88,7 +88,7 @@ public class NetworkStateChecker extends BroadcastReceiver {
      * */
 
 
-    private void saveName(final int id, final String NotiHeader, final String NotiCon, final String NotiDate, String notiStatus) {
+    private void saveNotice(final int id, final String NotiHeader, final String NotiCon, final String NotiDate, String notiStatus) {
 
 
             StringRequest stringRequest = new StringRequest(Request.Method.POST, "http://school-portal.example/api/School/AddCampionNotice",
