@@ -54,13 +54,13 @@ public class AddDiaryEntry extends AppCompatActivity {
         publishbtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String ComponentName = spin.getSelectedItem().toString();
-                String SpeakerID =  spindiv.getSelectedItem().toString();
+                String selclass = spin.getSelectedItem().toString();
+                String seldiv = spindiv.getSelectedItem().toString();
 
-                String Finalclass = ComponentName+SpeakerID;
+                String Finalclass = selclass+seldiv;
                 final String classname = Finalclass.replaceAll("\\s+","");
 
-                addDiaentry(diaryEntry.getText().toString(),classname,tuname);
+                addDiaryEntry(diaryEntry.getText().toString(),classname,tuname);
             }
         });
 
@@ -76,7 +76,7 @@ public class AddDiaryEntry extends AppCompatActivity {
 
     }
 
-    public  void addDiaentry(final String DiaryContent, final String ClassName, final String Tuname) {
+    public  void addDiaryEntry(final String DiaryContent, final String ClassName, final String Tuname) {
         url = "http://school.example/api/School/AdDiaryEntries";
         StringRequest stringRequest = new StringRequest(Request.Method.POST, url,
                 new Response.Listener<String>() {
