@@ -54,7 +54,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
     @Override
     public int getItemViewType(int position) {
         ChatEntry message = (ChatEntry) list.get(position);
-        if (message.getchatOrgin().substring(0,3).equals("Tea")) {
+        if (message.getChatOrigin().substring(0,3).equals("Tea")) {
             // Messages whose origin starts with "Tea" are shown as sent
             return VIEW_TYPE_MESSAGE_SENT;
         }
@@ -82,7 +82,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         void bind(ChatEntry message) {
             sendmessageText.setText(message.getChatDesc());
             sendtimeText.setText(message.getDDate());
-            sendname.setText(message.getchatOrgin());
+            sendname.setText(message.getChatOrigin());
         }
     }
 
@@ -100,7 +100,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
         void bind(ChatEntry message) {
             recvmessageText.setText(message.getChatDesc());
             recvtimetext.setText(message.getDDate());
-            recvnameText.setText(message.getchatOrgin());
+            recvnameText.setText(message.getChatOrigin());
         }
     }
 }

@@ -2,7 +2,7 @@ package fennotra;
 
 public class ChatEntry {
 
-    public String ChatDesc, DDate, studentID, chatOrgin;
+    public String ChatDesc, DDate, studentID, chatOrigin;
 
     public ChatEntry(){
 
@@ -11,7 +11,7 @@ public class ChatEntry {
         this.ChatDesc = chatDesc;
         this.DDate = DDate;
         this.studentID = sID;
-        this.chatOrgin = cOrigin;
+        this.chatOrigin = cOrigin;
     }
 
     public String getChatDesc() {
@@ -38,12 +38,12 @@ public class ChatEntry {
         this.studentID = studentID;
     }
 
-    public String getchatOrgin() {
-        return chatOrgin;
+    public String getChatOrigin() {
+        return chatOrigin;
     }
 
-    public void setChatOrgin(String chatOrgin) {
-        this.chatOrgin = chatOrgin;
+    public void setChatOrigin(String chatOrigin) {
+        this.chatOrigin = chatOrigin;
     }
 
 

@@ -1,7 +1,7 @@
 package fennotra;
 
 public class DiaryEntry {
-    public String DairyContent;
+    public String DiaryContent;
     public String DDate;
     public String dID;
 
@@ -9,17 +9,17 @@ public class DiaryEntry {
     }
 
     public DiaryEntry(String contents, String choosedate, String did) {
-        this.DairyContent = contents;
+        this.DiaryContent = contents;
         this.DDate = choosedate;
         this.dID =did;
     }
 
 
     public String getContent() {
-        return DairyContent;
+        return DiaryContent;
     }
 
-    public void setDContent(String contents) {this.DairyContent = contents; }
+    public void setDContent(String contents) {this.DiaryContent = contents; }
 
     public String getdID() {
         return dID;

@@ -34,7 +34,7 @@ public class ViewAllChatAdapter extends RecyclerView.Adapter<ViewAllChatAdapter.
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         final ChatEntry chatEntry = list.get(position);
-        holder.textchatorigin.setText(chatEntry.getchatOrgin());
+        holder.textchatorigin.setText(chatEntry.getChatOrigin());
         holder.textdesc.setText(chatEntry.getChatDesc());
         holder.textdate.setText(chatEntry.getDDate());
     }

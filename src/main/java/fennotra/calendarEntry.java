@@ -1,20 +1,19 @@
 package fennotra;
 
 /**
- * Holds a calendar item's title, subtitle and image URL. The field imagURL is read and written
- * through getImgURL and setImgURL.
+ * Holds a calendar item's title, subtitle and image URL.
  */
 public class calendarEntry {
     public String Title;
     public String subTitle;
-    public String imagURL;
+    public String imgURL;
 
     public calendarEntry() {
     }
     public calendarEntry(String title, String subTitle, String imgURL) {
         Title = title;
         this.subTitle = subTitle;
-        this.imagURL = imgURL;
+        this.imgURL = imgURL;
     }
     public String getTitle() {
         return Title;
@@ -29,9 +28,9 @@ public class calendarEntry {
         this.subTitle = subTitle;
     }
     public String getImgURL() {
-        return imagURL;
+        return imgURL;
     }
     public void setImgURL(String imgURL) {
-        this.imagURL = imgURL;
+        this.imgURL = imgURL;
     }
 }

@@ -115,7 +115,7 @@ public class studentchat extends AppCompatActivity {
                                 ChatEntry cList = new ChatEntry();
                                 cList.setChatDesc(json.getString("ChatDesc"));
                                 cList.setDDate(json.getString("ChatDate"));
-                                cList.setChatOrgin(json.getString("ChatOrigin"));
+                                cList.setChatOrigin(json.getString("ChatOrigin"));
                                 chatlist.add(cList);
                             } catch (JSONException e) {
                                 e.printStackTrace();

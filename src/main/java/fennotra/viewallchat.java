@@ -95,7 +95,7 @@ public class viewallchat extends AppCompatActivity {
                                 ChatEntry cList = new ChatEntry();
                                 cList.setChatDesc(json.getString("ChatDesc"));
                                 cList.setDDate(json.getString("ChatDate"));
-                                cList.setChatOrgin(json.getString("ChatOrigin"));
+                                cList.setChatOrigin(json.getString("ChatOrigin"));
                                 cList.setstudentID(json.getString("studentID"));
                                 chatlist.add(cList);
                             } catch (JSONException e) {
