@@ -41,7 +41,7 @@ public class studentchat extends AppCompatActivity {
     EditText chattext;
     Button btnsendchat,homebtn;
     SharedPreferences pref;
-    String userrol,tname;
+    String userrole,tname;
     String stud;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -51,11 +51,11 @@ public class studentchat extends AppCompatActivity {
         homebtn=(Button)findViewById(R.id.homebutton);
         stud=getIntent().getExtras().getString("studid");
          pref = getSharedPreferences("mypref", Context.MODE_PRIVATE);
-        userrol=pref.getString("userrole",null);
+        userrole=pref.getString("userrole",null);
         tname=pref.getString("Name",null);
-        String[] tnam=tname.split(",");
-        tname=tnam[0];
-        if(userrol.equals("teacher"))
+        String[] names=tname.split(",");
+        tname=names[0];
+        if(userrole.equals("teacher"))
         {
             tname="Teacher "+tname;
         }
@@ -83,7 +83,7 @@ public class studentchat extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if(userrol.equals("student")) {
+                if(userrole.equals("student")) {
                     Intent intent = new Intent(studentchat.this, studentHome.class);
                     startActivity(intent);
                 }
@@ -112,11 +112,11 @@ public class studentchat extends AppCompatActivity {
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject json = response.getJSONObject(i);
-                                ChatEntry cList = new ChatEntry();
-                                cList.setChatDesc(json.getString("ChatDesc"));
-                                cList.setDDate(json.getString("ChatDate"));
-                                cList.setChatOrigin(json.getString("ChatOrigin"));
-                                chatlist.add(cList);
+                                ChatEntry chatEntry = new ChatEntry();
+                                chatEntry.setChatDesc(json.getString("ChatDesc"));
+                                chatEntry.setDDate(json.getString("ChatDate"));
+                                chatEntry.setChatOrigin(json.getString("ChatOrigin"));
+                                chatlist.add(chatEntry);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 progressDialog.dismiss();
@@ -140,7 +140,7 @@ public class studentchat extends AppCompatActivity {
         url="http://school.example/api/School/AddStudChats";
         chattext=(EditText)findViewById(R.id.chatinput);
 
-        StringRequest stringRequest2 = new StringRequest(Request.Method.POST,url,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,url,
                 new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
@@ -169,7 +169,7 @@ public class studentchat extends AppCompatActivity {
             }
         };
 
-        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest2);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
         chattext.onEditorAction(EditorInfo.IME_ACTION_DONE);
     }
 

@@ -63,10 +63,10 @@ public class viewallchat extends AppCompatActivity {
             @Override
             public void onClick(View view, int position) {
 
-                ChatEntry res = chatlist.get(position);
+                ChatEntry chatEntry = chatlist.get(position);
 
                 intent = new Intent(getApplicationContext(), studentchat.class);
-                intent.putExtra("studid", res.getstudentID());
+                intent.putExtra("studid", chatEntry.getstudentID());
                 startActivity(intent);
             }
 
@@ -92,12 +92,12 @@ public class viewallchat extends AppCompatActivity {
                         for (int i = 0; i < response.length(); i++) {
                             try {
                                 JSONObject json = response.getJSONObject(i);
-                                ChatEntry cList = new ChatEntry();
-                                cList.setChatDesc(json.getString("ChatDesc"));
-                                cList.setDDate(json.getString("ChatDate"));
-                                cList.setChatOrigin(json.getString("ChatOrigin"));
-                                cList.setstudentID(json.getString("studentID"));
-                                chatlist.add(cList);
+                                ChatEntry chatEntry = new ChatEntry();
+                                chatEntry.setChatDesc(json.getString("ChatDesc"));
+                                chatEntry.setDDate(json.getString("ChatDate"));
+                                chatEntry.setChatOrigin(json.getString("ChatOrigin"));
+                                chatEntry.setstudentID(json.getString("studentID"));
+                                chatlist.add(chatEntry);
                             } catch (JSONException e) {
                                 e.printStackTrace();
                                 progressDialog.dismiss();
