@@ -48,7 +48,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 ");";
         db.execSQL(tablenotice);
 
-        String tabledoary = "CREATE TABLE " + TABLE_NAME_Diary + " (\n" +
+        String tablediary = "CREATE TABLE " + TABLE_NAME_Diary + " (\n" +
                 "    " + COLUMN_ID + " INTEGER NOT NULL CONSTRAINT notice_pk PRIMARY KEY AUTOINCREMENT,\n" +
                 "    " + COLUMN_DiaryID+" INTEGER NOT NULL,\n" +
                 "    " + COLUMN_Diarycontent + " varchar(700) NOT NULL,\n" +
@@ -56,7 +56,7 @@ public class DatabaseManager extends SQLiteOpenHelper {
                 "    " + COLUMN_Dclassname + " varchar(20), \n" +
                 "    " + COLUMN_teachername + " varchar(20) \n" +
                 ");";
-        db.execSQL(tabledoary);
+        db.execSQL(tablediary);
 
     }
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
@@ -153,20 +153,20 @@ public class DatabaseManager extends SQLiteOpenHelper {
 
     public Cursor getUnsyncedNotice(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String querry ="SELECT * FROM " + TABLE_NAME + " WHERE status = 'Active';";
-        return db.rawQuery(querry,null);
+        String query ="SELECT * FROM " + TABLE_NAME + " WHERE status = 'Active';";
+        return db.rawQuery(query,null);
     }
 
     public Cursor getlastLocalNotice(){
         SQLiteDatabase db = this.getReadableDatabase();
-        String querry ="SELECT noticecreatedate FROM " + TABLE_NAME + " order by id desc LIMIT 1";
-        return db.rawQuery(querry,null);
+        String query ="SELECT noticecreatedate FROM " + TABLE_NAME + " order by id desc LIMIT 1";
+        return db.rawQuery(query,null);
     }
 
     public Cursor getlastLocalDiary(String classname){
         SQLiteDatabase db = this.getReadableDatabase();
-        String querry ="SELECT classdiaryID FROM " + TABLE_NAME_Diary+ " where classdiaryClassname=?" + "  order by ID desc LIMIT 1";
-        return db.rawQuery(querry,new String[] {classname});
+        String query ="SELECT classdiaryID FROM " + TABLE_NAME_Diary+ " where classdiaryClassname=?" + "  order by ID desc LIMIT 1";
+        return db.rawQuery(query,new String[] {classname});
     }
 
 

@@ -26,31 +26,31 @@ public class MyScheduleReceiver extends BroadcastReceiver {
 
 
     @Override
-    public void onReceive(Context pcontext, Intent arg1) {
+    public void onReceive(Context pcontext, Intent intent) {
         context = pcontext;
         db = new DatabaseManager(context);
         //reading the student string from shared preferences to get the class name
-        SharedPreferences pref = context.getSharedPreferences("mypref", 0);
+        SharedPreferences pref = context.getSharedPreferences("mypref", Context.MODE_PRIVATE);
         String studentString = pref.getString("Name", null);
         if (!"student".equals(pref.getString("userrole", null))) return; // no student has logged in
         String[] parts = studentString.split(",");
-        String firstpart = parts[1];
+        String studentclass = parts[1];
 
-        String secondpart = firstpart.replaceAll("\\s+","");
-        String classname = secondpart.substring(5);
-        String  diar;
+        String unspacedclass = studentclass.replaceAll("\\s+","");
+        String classname = unspacedclass.substring(5);
+        String  lastDiaryId;
 
         Cursor cursor = db.getlastLocalDiary(classname);
         if(cursor.moveToFirst()){
             do{
-                diar = (cursor.getString(0));
+                lastDiaryId = cursor.getString(0);
 
-                getClassDiaryFromServer(diar,classname);
+                getClassDiaryFromServer(lastDiaryId,classname);
 
             }while (cursor.moveToNext());
         }else{
-            diar = "0";
-            getClassDiaryFromServer(diar, classname);
+            lastDiaryId = "0";
+            getClassDiaryFromServer(lastDiaryId, classname);
 
         }
         cursor.close();
@@ -58,11 +58,11 @@ public class MyScheduleReceiver extends BroadcastReceiver {
     }
 
 
-    private void getClassDiaryFromServer(String diary,String classname) {
+    private void getClassDiaryFromServer(String diaryId,String classname) {
 
-        Toast.makeText(context,"DiaryID:" + diary,Toast.LENGTH_LONG).show();
+        Toast.makeText(context,"DiaryID:" + diaryId,Toast.LENGTH_LONG).show();
 
-        url_get_serverclassdiary = "http://school-portal.example/api/School/GetClassDiaryForApp?dID=" + diary +"&classname="+classname;
+        url_get_serverclassdiary = "http://school-portal.example/api/School/GetClassDiaryForApp?dID=" + diaryId +"&classname="+classname;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url_get_serverclassdiary,
                 new Response.Listener<JSONArray>() {
 

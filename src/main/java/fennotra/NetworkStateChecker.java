@@ -62,17 +62,17 @@ public class NetworkStateChecker extends BroadcastReceiver {
 
             String noticedate;
 
-            Cursor cursor1 = db.getlastLocalNotice();
-            if(cursor1.moveToFirst()){
+            Cursor lastNoticeCursor = db.getlastLocalNotice();
+            if(lastNoticeCursor.moveToFirst()){
                 do{
-                    noticedate = (cursor1.getString(0));
+                    noticedate = lastNoticeCursor.getString(0);
                     getNoticeFromServer(noticedate);
-                }while (cursor1.moveToNext());
+                }while (lastNoticeCursor.moveToNext());
             }else{
                 noticedate = "12/1/2019";
                 getNoticeFromServer(noticedate);
             }
-            cursor1.close();
+            lastNoticeCursor.close();
 
             }
 
@@ -130,13 +130,11 @@ public class NetworkStateChecker extends BroadcastReceiver {
 
 
     private void getNoticeFromServer(String ndate) {
-        String order = ndate;
+        String createdate = ndate.replaceAll(" ", "%20");
 
-        String order2 = order.replaceAll(" ", "%20");
+        Toast.makeText(context,"Date:" + createdate,Toast.LENGTH_LONG).show();
 
-        Toast.makeText(context,"Date:" + order2,Toast.LENGTH_LONG).show();
-
-        url_get_servernotice = "http://school-portal.example/api/School/GetCampNoticeFromDate?createdate=" + order2;
+        url_get_servernotice = "http://school-portal.example/api/School/GetCampNoticeFromDate?createdate=" + createdate;
         JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(url_get_servernotice,
                 new Response.Listener<JSONArray>() {
 
