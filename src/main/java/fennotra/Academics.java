@@ -164,8 +164,8 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
             exams[0]="Annual Exam";
             exams[1]="";
             exams[2]="";
-            TextView coshaeder= (TextView) findViewById(R.id.subject3head);
-            coshaeder.setText("Maths");
+            TextView cosheader= (TextView) findViewById(R.id.subject3head);
+            cosheader.setText("Maths");
         }
         else if (studentclass.equals("Class XI") || studentclass.equals("Class XII")){
             studSec="SSec";
@@ -177,8 +177,8 @@ public class Academics extends AppCompatActivity implements AdapterView.OnItemSe
     }
 
     @Override
-    public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
-        selectedexam=exams[i];
+    public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
+        selectedexam=exams[position];
         if(studSec.equals("Secondary"))
             selectedexam="Annual Exam";
         selectedexam=selectedexam.trim();

@@ -47,19 +47,19 @@ public class AddAssignment extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_assignment);
         spin = (Spinner) findViewById(R.id.spinclassn);
-        ArrayAdapter aa = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassname);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(aa);
+        ArrayAdapter classAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassname);
+        classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(classAdapter);
 
         spindiv = (Spinner) findViewById(R.id.spinclassdivi);
-        ArrayAdapter aa1 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassdiv);
-        aa1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spindiv.setAdapter(aa1);
+        ArrayAdapter divisionAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassdiv);
+        divisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spindiv.setAdapter(divisionAdapter);
 
         spinsubj = (Spinner) findViewById(R.id.spinsubject);
-        ArrayAdapter aa2 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spsubjects);
-        aa2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spinsubj.setAdapter(aa2);
+        ArrayAdapter subjectAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spsubjects);
+        subjectAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinsubj.setAdapter(subjectAdapter);
 
 
         textheading = (EditText) findViewById(R.id.editshortdesc);
@@ -78,7 +78,7 @@ public class AddAssignment extends AppCompatActivity {
         Button btnPick = (Button) findViewById(R.id.pick_image_button);
         btnPick.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
                 openGallery();
             }
         });
@@ -88,7 +88,7 @@ public class AddAssignment extends AppCompatActivity {
         Button btnupload = (Button) findViewById(R.id.btnpublish);
         btnupload.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View view) {
 
                 if (textheading.getText().toString().trim().isEmpty()) {
                     textheading.setError("Enter description");
@@ -139,7 +139,7 @@ public class AddAssignment extends AppCompatActivity {
         public Bitmap getResizedBitmap(Bitmap image, int maxSize) {
         int width = image.getWidth();
         int height = image.getHeight();
-        float bitmapRatio = (float) width / (float) height;
+        float bitmapRatio = (float) width / height;
         if (bitmapRatio > 1) {
             width = maxSize;
             height = (int) (width / bitmapRatio);
@@ -153,7 +153,7 @@ public class AddAssignment extends AppCompatActivity {
     private void uploadBitmap(final Bitmap bitmap){
         SharedPreferences pref = this.getSharedPreferences("mypref",MODE_PRIVATE);
         final String teacheruname = pref.getString("Name",null);
-        final String tuname = teacheruname.split(",")[2].toString();
+        final String tuname = teacheruname.split(",")[2];
 
         final String tags = textheading.getText().toString().trim();
 

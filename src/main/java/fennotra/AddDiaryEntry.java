@@ -42,13 +42,13 @@ public class AddDiaryEntry extends AppCompatActivity {
 
 
         spin = (Spinner) findViewById(R.id.spinclassname);
-        ArrayAdapter aa = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassname);
-        aa.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spin.setAdapter(aa);
+        ArrayAdapter classAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassname);
+        classAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spin.setAdapter(classAdapter);
         spindiv = (Spinner) findViewById(R.id.spinclassdiv);
-        ArrayAdapter aa1 = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassdiv);
-        aa1.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        spindiv.setAdapter(aa1);
+        ArrayAdapter divisionAdapter = new ArrayAdapter(this,android.R.layout.simple_spinner_dropdown_item,spclassdiv);
+        divisionAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spindiv.setAdapter(divisionAdapter);
 
 
         publishbtn.setOnClickListener(new View.OnClickListener() {

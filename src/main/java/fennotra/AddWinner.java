@@ -41,8 +41,8 @@ public class AddWinner extends AppCompatActivity  {
         savebtn = (Button) findViewById(R.id.btnsave);
 
 
-        Bundle bu = getIntent().getExtras();
-        category = bu.getString("winnercat");
+        Bundle bundle = getIntent().getExtras();
+        category = bundle.getString("winnercat");
 
 
         mainheader = (TextView) findViewById(R.id.txtmainheader);

@@ -31,9 +31,9 @@ public class AssignmentAdapter extends RecyclerView.Adapter<AssignmentAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        assignment allnotices = list.get(position);
-        holder.textheader.setText(allnotices.getAssignmentheader());
-        holder.textSubject.setText(allnotices.getSubjectname());
+        assignment asn = list.get(position);
+        holder.textheader.setText(asn.getAssignmentheader());
+        holder.textSubject.setText(asn.getSubjectname());
     }
 
     @Override

@@ -43,7 +43,7 @@ public class AssignmentsubjectlistActivity extends AppCompatActivity implements 
 
         studclass = getIntent().getStringExtra("studclass");
         studentclass = studclass.substring(0, studclass.length() - 2);
-        studentclassname = studclass.substring(0,studclass.length());
+        studentclassname = studclass;
         if (studentclass.equals("Class I") || studentclass.equals("Class II") || studentclass.equals("Class III") || studentclass.equals("Class IV") || studentclass.equals("Class V")) {
                 subjects.add("English");
                 subjects.add("Hindi");
@@ -111,7 +111,7 @@ public class AssignmentsubjectlistActivity extends AppCompatActivity implements 
         url = "http://school.example/api/School/GetStudAssignments?classname=" + studentclassname.replaceAll("\\s", "%20") +"&subject=" + selectedsubj.replaceAll("\\s", "%20");
         getData();
     }
-    public void onNothingSelected(AdapterView<?> arg0)
+    public void onNothingSelected(AdapterView<?> parent)
     {
     }
     private void getData(){

@@ -20,7 +20,7 @@ public class EventEntry {
         return EventHeader;
     }
 
-    public void setEventHeader(String notcont) {this.EventHeader = notcont; }
+    public void setEventHeader(String evtitle) {this.EventHeader = evtitle; }
 
     public int getEventID () {
         return EventID;
@@ -31,8 +31,8 @@ public class EventEntry {
         return EvDate;
     }
 
-    public void setEvDate(String notdate) {
-        this.EvDate = notdate;
+    public void setEvDate(String evdate) {
+        this.EvDate = evdate;
     }
 
 }

@@ -30,10 +30,10 @@ public class ExamAdapter  extends RecyclerView.Adapter<ExamAdapter.ViewHolder> {
 
     @Override
     public void onBindViewHolder(ExamAdapter.ViewHolder holder,int position) {
-        ExamEntry diary = list.get(position);
-        holder.examDate.setText(diary.getExamDate());
-        holder.examday.setText(diary.getExamDay());
-        holder.examsubject.setText(diary.getSubject());
+        ExamEntry examEntry = list.get(position);
+        holder.examDate.setText(examEntry.getExamDate());
+        holder.examday.setText(examEntry.getExamDay());
+        holder.examsubject.setText(examEntry.getSubject());
     }
 
     @Override

@@ -10,11 +10,11 @@ public class FeeEntry {
     public FeeEntry() {
     }
 
-    public FeeEntry(String feedate, String feeterm, String feedetail, String feeamunt) {
+    public FeeEntry(String feedate, String feeterm, String feedetail, String feeamount) {
         this.FeeDate = feedate;
         this.FeeTerm = feeterm;
         this.FeeDetail = feedetail;
-        this.FeeAmount = feeamunt;
+        this.FeeAmount = feeamount;
     }
 
 

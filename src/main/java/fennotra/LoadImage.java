@@ -21,7 +21,7 @@ class LoadImage extends AsyncTask<String, Integer, Bitmap> {
         Bitmap bitmap = null;
         try
         {
-            bitmap = downloadBitmap(params[0]);
+            bitmap = decodeBitmap(params[0]);
         }
         catch(Exception ex)
         {
@@ -52,7 +52,7 @@ class LoadImage extends AsyncTask<String, Integer, Bitmap> {
     }
 
     // Decodes a Base64-encoded image string into a bitmap.
-    private Bitmap downloadBitmap(String imageString)
+    private Bitmap decodeBitmap(String imageString)
     {
         try
         {
