@@ -53,7 +53,7 @@ public class ChatAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemViewType(int position) {
-        ChatEntry message = (ChatEntry) list.get(position);
+        ChatEntry message = list.get(position);
         if (message.getChatOrigin().substring(0,3).equals("Tea")) {
             // Messages whose origin starts with "Tea" are shown as sent
             return VIEW_TYPE_MESSAGE_SENT;

@@ -40,9 +40,9 @@ public class ClassDiary extends AppCompatActivity {
         setContentView(R.layout.activity_class_diary);
         setTitle("Example School - Class Diary");
 
-        pref = getSharedPreferences("mypref", 0);
+        pref = getSharedPreferences("mypref", MODE_PRIVATE);
         String studdetails = pref.getString("Name", null);
-        String studentclass = studdetails.split(",")[1].toString();
+        String studentclass = studdetails.split(",")[1];
         TextView diarystudentclass = (TextView)findViewById(R.id.diaryhead);
         diarystudentclass.setText(studentclass);
 

@@ -40,9 +40,9 @@ public class DeleteDiary extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_delete_diary);
         setTitle("Delete Diary");
-        pref = getSharedPreferences("mypref", 0);
+        pref = getSharedPreferences("mypref", MODE_PRIVATE);
         String teacherData = pref.getString("Name", null);
-        String teacherId = teacherData.split(",")[2].toString();
+        String teacherId = teacherData.split(",")[2];
         TextView diaryHead=(TextView)findViewById(R.id.diaryhead);
         diaryHead.setText("Entry made by : "+teacherId);
 
@@ -126,7 +126,7 @@ public class DeleteDiary extends AppCompatActivity {
     {
         url="http://school.example/api/School/DeleteDiaryEnt?did="+dID;
 
-        StringRequest jsonRequest = new StringRequest(Request.Method.POST,
+        StringRequest stringRequest = new StringRequest(Request.Method.POST,
                 url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response){
@@ -141,10 +141,9 @@ public class DeleteDiary extends AppCompatActivity {
             public void onErrorResponse(VolleyError error) {
                 Toast.makeText(getApplicationContext(), "Could not delete ! Try again.", Toast.LENGTH_SHORT).show();
             }
-        }) {
-        };
+        });
         // Adding request to request queue
-        VolleySingleton.getInstance(this).addToRequestQueue(jsonRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
     }
     public void backevent(View view)
     {

@@ -99,13 +99,11 @@ public class MainActivity extends AppCompatActivity {
 
     }
 
-    private void getlastNoticeFromServer(String createdt) {
-
-        final String noticecreateDate=createdt;
+    private void getlastNoticeFromServer(final String noticecreateDate) {
 
         url_get_servernotice="http://school.example/api/School/GetCampNoticeLastDate";
 
-        StringRequest jsonRequest = new StringRequest(Request.Method.GET,
+        StringRequest stringRequest = new StringRequest(Request.Method.GET,
                 url_get_servernotice, new Response.Listener<String>() {
             @Override
             public void onResponse(String response){
@@ -125,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
         // Adding request to request queue
-        VolleySingleton.getInstance(context).addToRequestQueue(jsonRequest);
+        VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
 
     }
    public void btnHome(View view)
@@ -139,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void imagestudent(View view)
     {
-        pref = getSharedPreferences("mypref", 0);
+        pref = getSharedPreferences("mypref", MODE_PRIVATE);
         userdetail = pref.getString("userrole", "");
         if(userdetail!=null&&(!userdetail.equals("")))
         {
@@ -162,7 +160,7 @@ public class MainActivity extends AppCompatActivity {
     }
     public void imageteacher(View view)
     {
-        pref = getSharedPreferences("mypref", 0);
+        pref = getSharedPreferences("mypref", MODE_PRIVATE);
         userdetail = pref.getString("userrole","");
         if (userdetail!=null&&userdetail.equals("teacher")) {
             startActivity(new Intent(MainActivity.this, teacherHome.class));

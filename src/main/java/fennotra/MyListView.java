@@ -67,100 +67,68 @@ public class MyListView extends BaseAdapter {
         listViewItemName .setText(calendarEntry .getTitle());
 
         String ImageURL = calendarEntry.getImgURL();
-        int img;
         if (ImageURL.equals("one")) {
-            img = R.drawable.iconone;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.iconone);
         }else if (ImageURL.equals("two")) {
-            img = R.drawable.icontwo;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.icontwo);
         }else  if (ImageURL.equals("three")) {
-            img = R.drawable.three;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.three);
         }else  if (ImageURL.equals("four")) {
-            img = R.drawable.four;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.four);
         }else  if (ImageURL.equals("five")) {
-            img = R.drawable.five;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.five);
         }else  if (ImageURL.equals("six")) {
-            img = R.drawable.six;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.six);
         }else  if (ImageURL.equals("seven")) {
-            img = R.drawable.seven;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.seven);
         }else  if (ImageURL.equals("eight")) {
-            img = R.drawable.eight;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.eight);
         }else  if (ImageURL.equals("nine")) {
-            img = R.drawable.nine;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.nine);
         }else  if (ImageURL.equals("ten")) {
-            img = R.drawable.ten;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.ten);
         }else  if (ImageURL.equals("eleven")) {
-            img = R.drawable.eleven;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.eleven);
         }else  if (ImageURL.equals("twelve")) {
-            img = R.drawable.twelve;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twelve);
         }else  if (ImageURL.equals("thirteen")) {
-            img = R.drawable.thirteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.thirteen);
         }else  if (ImageURL.equals("fourteen")) {
-            img = R.drawable.fourteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.fourteen);
         }else  if (ImageURL.equals("fifteen")) {
-            img = R.drawable.fifteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.fifteen);
         }else  if (ImageURL.equals("sixteen")) {
-            img = R.drawable.sixteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.sixteen);
         }else  if (ImageURL.equals("seventeen")) {
-            img = R.drawable.seventeen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.seventeen);
         }else  if (ImageURL.equals("eighteen")) {
-            img = R.drawable.eighteenteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.eighteenteen);
         }else  if (ImageURL.equals("nineteen")) {
-            img = R.drawable.nineteen;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.nineteen);
         }else  if (ImageURL.equals("twenty")) {
-            img = R.drawable.twenty;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twenty);
         }else  if (ImageURL.equals("twentyone")) {
-            img = R.drawable.twentyone;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentyone);
         }else  if (ImageURL.equals("twentytwo")) {
-            img = R.drawable.twentytwo;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentytwo);
         }else  if (ImageURL.equals("twentythree")) {
-            img = R.drawable.twentythree;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentythree);
         }else  if (ImageURL.equals("twentyfour")) {
-            img = R.drawable.twentyfour;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentyfour);
         }else  if (ImageURL.equals("twentyfive")) {
-            img = R.drawable.twentyfive;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentyfive);
         }else  if (ImageURL.equals("twentysix")) {
-            img = R.drawable.twentysix;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentysix);
         }else  if (ImageURL.equals("twentyseven")) {
-            img = R.drawable.twentyseven;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentyseven);
         }else  if (ImageURL.equals("twentyeight")) {
-            img = R.drawable.twentyeight;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentyeight);
         }else  if (ImageURL.equals("twentynine")) {
-            img = R.drawable.twentynine;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.twentynine);
         }else  if (ImageURL.equals("thirty")) {
-            img = R.drawable.thirty;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.thirty);
         }else  if (ImageURL.equals("thirtyone")) {
-            img = R.drawable.thirtyone;
-            listViewItemImage.setImageResource(img);
+            listViewItemImage.setImageResource(R.drawable.thirtyone);
         }
 
         listViewItemSubTitle.setText(calendarEntry .getSubTitle());

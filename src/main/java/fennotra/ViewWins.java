@@ -49,7 +49,7 @@ public class ViewWins extends AppCompatActivity{
         // The "Name" preference is comma-separated, and its third field is the student number,
         // e.g. "a,b,1234" gives "1234". This throws if the preference is missing or has fewer than
         // three fields.
-        stud  = pref.getString("Name",null).split(",")[2].toString();
+        stud  = pref.getString("Name",null).split(",")[2];
         // The category and student number are appended to the query as they are.
         url= "http://school.example/api/School/GetWinEntries?studnumber="+stud +"&category=" + category;
         wList = (RecyclerView)findViewById(R.id.wLists);

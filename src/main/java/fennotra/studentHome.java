@@ -25,10 +25,10 @@ SharedPreferences pref;
         pref = getSharedPreferences("mypref", Context.MODE_PRIVATE);
         String[] names=pref.getString("Name", null).split(",");
         welcome=(TextView)findViewById(R.id.welcomemsg);
-        welcome.setText(names[0].toString()+ " , " + names[1].toString());
-        studname=names[0].toString();
-        studnum=names[2].toString();
-        classname=names[1].toString();
+        welcome.setText(names[0]+ " , " + names[1]);
+        studname=names[0];
+        studnum=names[2];
+        classname=names[1];
 
         Button btnlogout=(Button)findViewById(R.id.btnlogout);
         intent=new Intent(this,MainActivity.class);

@@ -32,7 +32,7 @@ public class teacherHome extends AppCompatActivity {
         String teachername=pref.getString("Name",null);
         String[] tname=teachername.split(",");
 
-        if(tname[0].toString().equals("adminApp"))
+        if(tname[0].equals("adminApp"))
         {
             ImageButton ibaddnotice=(ImageButton)findViewById(R.id.imageaddnotice);
             ibaddnotice.setVisibility(View.VISIBLE);
@@ -40,11 +40,11 @@ public class teacherHome extends AppCompatActivity {
             tvaddnotice.setVisibility(View.VISIBLE);
             ImageButton imageaddDiary=(ImageButton)findViewById(R.id.imagediary);
             imageaddDiary.setVisibility(View.INVISIBLE);
-            TextView addDiarytxt=(TextView) findViewById((R.id.textView15));
+            TextView addDiarytxt=(TextView) findViewById(R.id.textView15);
             addDiarytxt.setVisibility(View.INVISIBLE);
         }
          welcome = (TextView) findViewById(R.id.welcometeacher);
-        welcome.setText(tname[0].toString());
+        welcome.setText(tname[0]);
 
         Button btnlogout=(Button)findViewById(R.id.btnlogout);
         intent = new Intent(teacherHome.this, MainActivity.class);
