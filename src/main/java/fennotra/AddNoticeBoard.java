@@ -65,7 +65,7 @@ public class AddNoticeBoard extends AppCompatActivity implements View.OnClickLis
 
     void showNotification(String title, String message) {
         // Check if Android version is greater than or equal to Android 8.0 (Oreo)
-        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             // Create the NotificationChannel
             String id = "1";
             String name = "channelname";
